@@ -1,0 +1,41 @@
+package com.galrilix.api;
+
+import android.content.Context;
+
+import com.galrilix.api.net.HttpEngine;
+import com.google.gson.Gson;
+
+import java.io.IOException;
+
+/**
+ * Base for API classes; it builds its HttpEngine from the unitHttp and context given to the
+ * constructor.
+ */
+public abstract class BaseApi {
+    protected HttpEngine httpEngine;
+    protected Context context;
+
+    public BaseApi(String unitHttp,Context context) {
+        this.context = context;
+        this.httpEngine = HttpEngine.getInstance(unitHttp,context);
+
+    }
+
+    /**
+     * apiRun is a raw type, so the result is not checked against T here.
+     */
+    public <T> ApiResponse<T> invoke(ApiRun apiRun) {
+        try {
+            return apiRun.run();
+        } catch (IOException ex) {
+            return new ApiResponse<>(ErrorResponse.TIME_OUT_EVENT, ex.getLocalizedMessage());
+        } catch (IllegalArgumentException ex) {
+            // The exception message is read as an ErrorResponse JSON body.
+            Gson gson = new Gson();
+            ErrorResponse err = gson.fromJson(ex.getMessage(), ErrorResponse.class);
+            return new ApiResponse<>(err.getCode(), err.getMsg());
+        } catch (Exception e) {
+            return new ApiResponse<>(ErrorResponse.UNKNOUW_EVENT, e.getLocalizedMessage());
+        }
+    }
+}
