@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class ActivityCollector {
 
-    public static List<Activity> activities = new ArrayList<Activity>();
+    private static List<Activity> activities = new ArrayList<Activity>();
 
     public static void addActivity(Activity activity) {
         activities.add(activity);
