@@ -1,9 +1,11 @@
 package com.galrilix.api;
 
+import java.io.Serializable;
+
 /**
  * 接口返回结果：event 为 "OK" 时成功，obj 为返回的数据；否则 event 为错误码，msg 为错误信息。
  */
-public class ApiResponse<T> {
+public class ApiResponse<T> implements Serializable {
     private String event;
     private String msg;
     private T obj;
