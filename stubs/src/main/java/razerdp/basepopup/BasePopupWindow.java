@@ -79,7 +79,19 @@ public abstract class BasePopupWindow {
         }
     }
 
+    public void showPopupWindow(int anchorViewResid) {
+        showPopupWindow(((android.app.Activity) context).findViewById(anchorViewResid));
+    }
+
+    public boolean isShowing() {
+        return popupWindow.isShowing();
+    }
+
     public void dismiss() {
+        popupWindow.dismiss();
+    }
+
+    public void dismissWithOutAnima() {
         popupWindow.dismiss();
     }
 }

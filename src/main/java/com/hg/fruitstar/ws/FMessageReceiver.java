@@ -18,6 +18,7 @@ import com.hg.fruitstar.ws.util.DeviceUtil;
 
 import java.lang.reflect.Type;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -90,7 +91,7 @@ public class FMessageReceiver extends MessageReceiver {
             if ("F2F_SuccessPay".equals(pushMsgModel.getSourceType())) {
                 String timeStart = "22:00:00";
                 String timeEnd = "17:00:00";
-                String timeNow = TimeUtil.getNowDate();
+                Date timeNow = TimeUtil.getNowDate();
                 // Printing is skipped when the current time falls inside the window
                 // TimeUtil.isInDate checks.
                 if (!TimeUtil.isInDate(timeNow, timeStart, timeEnd)) {

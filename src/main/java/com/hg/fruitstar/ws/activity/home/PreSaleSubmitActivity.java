@@ -476,7 +476,7 @@ public class PreSaleSubmitActivity extends YBaseActivity implements View.OnClick
                     if (data.get(i).getFileModel() != null) {
                         SmFileInfoModel opLicenceFile = new SmFileInfoModel();
                         SignWithFileModel signWithFileModel = data.get(i);
-                        opLicenceFile.setFileType(signWithFileModel.getFileModel().getType());
+                        opLicenceFile.setFileType(Integer.valueOf(signWithFileModel.getFileModel().getType()));
                         opLicenceFile.setFileKey(signWithFileModel.getFileModel().getFileKey());
                         opLicenceFile.setFileUrl(signWithFileModel.getFileModel().getFileUrl());
                         String fileName = signWithFileModel.getFileModel().getName();

@@ -700,7 +700,7 @@ public class ProductModifyActivity extends YBaseActivity implements View.OnClick
                 if (data.getFileModel() != null) {
                     // 获取到文件SmFileInfoModel类的对象信息
                     SmFileInfoModel model = modeList.get(updataPosition);
-                    model.setFileType(data.getFileModel().getType());
+                    model.setFileType(Integer.valueOf(data.getFileModel().getType()));
                     model.setFileKey(data.getFileModel().getFileKey());
                     model.setFileUrl(data.getFileModel().getFileUrl());
                     String name = data.getFileModel().getName();

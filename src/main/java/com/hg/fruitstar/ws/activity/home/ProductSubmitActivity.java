@@ -588,7 +588,7 @@ public class ProductSubmitActivity extends YBaseActivity implements View.OnClick
                     if (data.get(i).getFileModel() != null) {
                         model = new SmFileInfoModel();
                         fileModel = data.get(i);
-                        model.setFileType(fileModel.getFileModel().getType());
+                        model.setFileType(Integer.valueOf(fileModel.getFileModel().getType()));
                         model.setFileKey(fileModel.getFileModel().getFileKey());
                         model.setFileUrl(fileModel.getFileModel().getFileUrl());
                         String name = fileModel.getFileModel().getName();

@@ -789,7 +789,7 @@ public class ProductSubmitDirectOriginActivity extends YBaseActivity implements 
                 public void onSuccess(SignWithFileModel signModel) {
                     if (signModel.getFileModel() != null) {
                         SmFileInfoModel fileModel = modeList.get(position);
-                        fileModel.setFileType(signModel.getFileModel().getType());
+                        fileModel.setFileType(Integer.valueOf(signModel.getFileModel().getType()));
                         fileModel.setFileKey(signModel.getFileModel().getFileKey());
                         fileModel.setFileUrl(signModel.getFileModel().getFileUrl());
                         String fullName = signModel.getFileModel().getName();

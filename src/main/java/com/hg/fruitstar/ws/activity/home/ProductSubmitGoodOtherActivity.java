@@ -681,7 +681,7 @@ public class ProductSubmitGoodOtherActivity extends YBaseActivity implements Vie
                     // later carries the server key, URL, type, size and md5.
                     SmFileInfoModel smFileInfoModel = modeList.get(updataPosition);
                     // 返回的model对象设置
-                    smFileInfoModel.setFileType(data.getFileModel().getType());
+                    smFileInfoModel.setFileType(Integer.valueOf(data.getFileModel().getType()));
                     smFileInfoModel.setFileKey(data.getFileModel().getFileKey());
                     smFileInfoModel.setFileUrl(data.getFileModel().getFileUrl());
                     String name = data.getFileModel().getName();

@@ -625,7 +625,7 @@ public class ProductSubmitGoodOtherActivity1 extends YBaseActivity implements Vi
                 public void onSuccess(SignWithFileModel modelSign) {
                     if (modelSign.getFileModel() != null) {
                         SmFileInfoModel model = modeList.get(updataPosition);
-                        model.setFileType(modelSign.getFileModel().getType());
+                        model.setFileType(Integer.valueOf(modelSign.getFileModel().getType()));
                         model.setFileKey(modelSign.getFileModel().getFileKey());
                         model.setFileUrl(modelSign.getFileModel().getFileUrl());
                         String name = modelSign.getFileModel().getName();

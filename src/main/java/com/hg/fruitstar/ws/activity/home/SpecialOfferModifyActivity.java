@@ -419,7 +419,7 @@ public class SpecialOfferModifyActivity extends YBaseActivity implements View.On
                                     SmFileInfoModel smFileInfoModel = new SmFileInfoModel();
                                     SignWithFileModel signWithFileModel = data.get(x);
 
-                                    smFileInfoModel.setFileType(signWithFileModel.getFileModel().getType());
+                                    smFileInfoModel.setFileType(Integer.valueOf(signWithFileModel.getFileModel().getType()));
                                     smFileInfoModel.setFileKey(signWithFileModel.getFileModel().getFileKey());
                                     smFileInfoModel.setFileUrl(signWithFileModel.getFileModel().getFileUrl());
                                     String name = signWithFileModel.getFileModel().getName();

@@ -394,7 +394,7 @@ public class SpecialOfferSubmitActivity extends YBaseActivity implements View.On
                             if (models.get(i).getFileModel() != null) {
                                 SmFileInfoModel infoModel = new SmFileInfoModel();
                                 SignWithFileModel model = models.get(i);
-                                infoModel.setFileType(model.getFileModel().getType());
+                                infoModel.setFileType(Integer.valueOf(model.getFileModel().getType()));
                                 infoModel.setFileKey(model.getFileModel().getFileKey());
                                 infoModel.setFileUrl(model.getFileModel().getFileUrl());
                                 String fileName = model.getFileModel().getName();
