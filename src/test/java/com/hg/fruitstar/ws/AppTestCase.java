@@ -8,6 +8,11 @@ import android.widget.TextView;
 
 import com.hg.backend.Backend;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -31,9 +36,13 @@ public abstract class AppTestCase {
         boolean ok() throws Exception;
     }
 
+    /** Starts the stand-in on the port of R.string.service_url. */
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = Backend.start(18080);
+        String strings = new String(Files.readAllBytes(Paths.get("src/main/res/values/strings.xml")), "UTF-8");
+        Matcher url = Pattern.compile("name=\"service_url\">http://127.0.0.1:(\\d+)").matcher(strings);
+        url.find();
+        backend = Backend.start(Integer.parseInt(url.group(1)));
     }
 
     @AfterClass
