@@ -54,6 +54,7 @@ public class Backend {
         CommonApis.register(this);
         LoginApis.register(this);
         HomeApis.register(this);
+        StatisticsApis.register(this);
     }
 
     /** Port from system property backend.port (default 18080). */

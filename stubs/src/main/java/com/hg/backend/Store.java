@@ -3,6 +3,7 @@ package com.hg.backend;
 import com.galrilix.model.BalanceListModel;
 import com.galrilix.model.CodeNameModel;
 import com.galrilix.model.FileModel;
+import com.galrilix.model.OffStaOrderListModel;
 import com.galrilix.model.PmProductTypeListModel;
 import com.galrilix.model.SaOrderDetailModel;
 import com.galrilix.model.SaRecordFlowTypeEnum;
@@ -71,6 +72,26 @@ public class Store {
             }
             return sum;
         }
+
+        /** 统计（StatisticsApis）：店铺的客户，订单的 BuyerName 即客户的 Name */
+        public List<Customer> Customers = new ArrayList<>();
+        /** 当面付的订单号；其余订单为 App 下单 */
+        public List<String> F2fOrders = new ArrayList<>();
+        /** 线下摊位的编号、名称与交易流水 */
+        public String OffWsCode;
+        public String OffWsName;
+        public List<OffOrder> OffOrders = new ArrayList<>();
+    }
+
+    public static class Customer {
+        public int UserId;
+        public String Name;
+        public String MobilePh;
+    }
+
+    /** 线下摊位的一条交易流水，Time 为交易时间 yyyy-MM-dd HH:mm:ss */
+    public static class OffOrder extends OffStaOrderListModel {
+        public String Time;
     }
 
     public static class Session {

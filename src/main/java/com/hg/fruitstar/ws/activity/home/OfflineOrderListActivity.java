@@ -197,8 +197,7 @@ public class OfflineOrderListActivity extends YBaseActivity implements View.OnCl
     }
 
     private void toggleView() {
-        // This is the same test the date picker uses to reject a choice. When it holds for mDate
-        // against today, moving forward is blocked.
+        // When mDate is today or later, moving forward is blocked.
         if (TimeUtil.compareDate(TimeUtil.formatDateTime(mDate, "yyyy-MM-dd"), getToday()) <= 0) {
             nextBtn.setEnabled(false);
         } else {
@@ -255,7 +254,7 @@ public class OfflineOrderListActivity extends YBaseActivity implements View.OnCl
                     // Calendar months are 0-based but the picker's are 1-based, so month 3 becomes
                     // index 2. The time of day stays as now.
                     c.set(year, month - 1, day);
-                    if (TimeUtil.compareDate(TimeUtil.formatDateTime(c.getTime(), "yyyy-MM-dd"), getToday()) <= 0) {
+                    if (TimeUtil.compareDate(TimeUtil.formatDateTime(c.getTime(), "yyyy-MM-dd"), getToday()) < 0) {
                         Toast.makeText(OfflineOrderListActivity.this, "不能大于当前时间", Toast.LENGTH_SHORT).show();
                         // A rejected choice resets the picker to mDate and leaves mDate unchanged.
                         mDatePicker.setDate(TimeUtil.formatDateTime(mDate, "yyyy-MM-dd"));
