@@ -54,6 +54,7 @@ public class Backend {
         CommonApis.register(this);
         LoginApis.register(this);
         HomeApis.register(this);
+        ShopApis.register(this);
     }
 
     /** Port from system property backend.port (default 18080). */
@@ -81,6 +82,11 @@ public class Backend {
 
     public void route(String route, Handler handler) {
         routes.put(route, handler);
+    }
+
+    /** Whether an area has registered this route already. */
+    public boolean hasRoute(String route) {
+        return routes.containsKey(route);
     }
 
     private void serve(HttpExchange ex) throws IOException {

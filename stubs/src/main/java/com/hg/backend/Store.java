@@ -6,11 +6,16 @@ import com.galrilix.model.FileModel;
 import com.galrilix.model.PmProductTypeListModel;
 import com.galrilix.model.SaOrderDetailModel;
 import com.galrilix.model.SaRecordFlowTypeEnum;
+import com.galrilix.model.ShopSettleStatusEnum;
 import com.galrilix.model.SmBankListModel;
 import com.galrilix.model.SmMessageListModel;
 import com.galrilix.model.SmOriginPlaceModel;
+import com.galrilix.model.SpEntAuthInfoModel;
 import com.galrilix.model.SpMyShopProductDetailModel;
+import com.galrilix.model.SpPerAuthInfoModel;
 import com.galrilix.model.SpPreOrderDetailWsModel;
+import com.galrilix.model.SpShopDeliveryModel;
+import com.galrilix.model.SpShopUserListModel;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -63,6 +68,19 @@ public class Store {
         public List<SmMessageListModel> Messages = new ArrayList<>();
         /** 资金流水：收入加、支出减，合计为可提现余额 */
         public List<BalanceListModel> Balances = new ArrayList<>();
+        /** 店铺资料、入驻审核、认证、子管理员与提货地址（ShopApis）；未提交的认证为 null */
+        public String MainMarket;
+        public String DescriptionHtml;
+        public String MarketCode;
+        public String Stall;
+        public String LinkMan;
+        public String LinkQQ;
+        public String LinkWx;
+        public ShopSettleStatusEnum SettleStatus;
+        public SpPerAuthInfoModel PerAuth;
+        public SpEntAuthInfoModel EntAuth;
+        public List<SpShopUserListModel> Users = new ArrayList<>();
+        public SpShopDeliveryModel Delivery;
 
         public double balance() {
             double sum = 0;
@@ -100,6 +118,8 @@ public class Store {
     /** 商品品类：两位编码为大类，加两位为小类 */
     public List<PmProductTypeListModel> ProductTypes = new ArrayList<>();
     public List<SmBankListModel> Banks = new ArrayList<>();
+    /** 市场（店铺所在市场的可选项） */
+    public List<CodeNameModel> Markets = new ArrayList<>();
 
     public final transient Map<String, Session> sessions = new HashMap<>();
     /** sign -> the fileMd5 it was given for */
@@ -108,6 +128,8 @@ public class Store {
     public final transient Map<String, StoredFile> filesByMd5 = new HashMap<>();
     /** FileKey -> file */
     public final transient Map<String, StoredFile> filesByKey = new HashMap<>();
+    /** mobile number -> the last SMS code sent to it */
+    public final transient Map<String, String> SmsCodes = new HashMap<>();
 
     static Store load(Gson gson, String file) throws IOException {
         try (Reader in = Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8)) {

@@ -63,8 +63,8 @@ public class PersonNameActivity extends YBaseActivity{
                     EventBus.getDefault().post(new MessageEvent("name",name));
                     PersonNameActivity.this.finish();
                     T.showShort(context,"修改成功");
-                    // The new name is also kept locally under the "PERSON_PHONE" key.
-                    SPUtil.put(context,"PERSON_PHONE",name);
+                    // The new name is also kept locally under the "PERSON_NAME" key.
+                    SPUtil.put(context,"PERSON_NAME",name);
 
                 }
 

@@ -202,8 +202,9 @@ public class AuthenticationCompanyFragment extends YBaseFragment implements View
         // no progress dialog and a clickable button.
         okBtn.setClickable(true);
         dialogUtil.dismissProgressDialog();
-        // Argument order matters here: urlc (fan) comes before urla (fuben) and urlb (zheng).
-        actionClient.getWsShopAction().entAuth("entAuth", cpName, name, urlc, urla, urlb, code,
+        // Argument order matters here: the licence copy (fuben) is yingyeImgKey, then the ID
+        // front (zheng) and back (fan).
+        actionClient.getWsShopAction().entAuth("entAuth", cpName, name, urla, urlb, urlc, code,
                 new ActionCallbackListener<String>() {
 
                     @Override
