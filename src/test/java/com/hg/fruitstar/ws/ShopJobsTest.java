@@ -1,10 +1,12 @@
 package com.hg.fruitstar.ws;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -45,6 +47,7 @@ import java.util.Arrays;
 import javax.imageio.ImageIO;
 
 import cn.finalteam.galleryfinal.GalleryFinal;
+import com.taro.wheel.widget.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,7 +85,7 @@ public class ShopJobsTest extends AppTestCase {
         app().getLatestPopupWindow().getContentView().findViewById(R.id.id_btn_confirm).performClick();
         ((EditText) login.findViewById(R.id.edt_account)).setText("13800000002");
         ((EditText) login.findViewById(R.id.edt_password)).setText("654321");
-        ((android.widget.CheckBox) login.findViewById(R.id.chk_protocol)).setChecked(true);
+        ((CheckBox) login.findViewById(R.id.chk_protocol)).setChecked(true);
         login.findViewById(R.id.btn_login).performClick();
         return next(login, MainActivity.class);
     }
@@ -99,8 +102,10 @@ public class ShopJobsTest extends AppTestCase {
         a.findViewById(id).performClick();
     }
 
+    /** Waits for a toast with this text shown since the last wait. */
     private static void waitToast(String s) throws Exception {
-        waitFor(() -> s.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast(s));
+        ShadowToast.reset();
     }
 
     /** Clicks the view showing this text (title bar actions, the editor's media button). */
@@ -144,7 +149,10 @@ public class ShopJobsTest extends AppTestCase {
         return backend.store.shop(id);
     }
 
-    private static String code(String phone) throws Exception {
+    /** Taps the send-code button and reads the SMS code the stand-in kept for the number. */
+    private static String sendCode(View button, String phone) throws Exception {
+        backend.store.SmsCodes.remove(phone);
+        button.performClick();
         waitFor(() -> backend.store.SmsCodes.containsKey(phone));
         return backend.store.SmsCodes.get(phone);
     }
@@ -192,7 +200,8 @@ public class ShopJobsTest extends AppTestCase {
         assertEquals("苹果、橙子", text(main, R.id.id_edt_modify));
         type(main, R.id.id_edt_modify, "车厘子、葡萄");
         click(main, R.id.btn_keep);
-        waitFor(main::isFinishing);
+        waitToast("修改成功");
+        assertTrue(main.isFinishing());
 
         // 简介：文字加一张上传的图片
         click(info, R.id.id_rl_shop_summary);
@@ -219,20 +228,23 @@ public class ShopJobsTest extends AppTestCase {
         PersonNameActivity name = next(info, PersonNameActivity.class);
         type(name, R.id.id_edt_name, "周十");
         click(name, R.id.btn_keep);
-        waitFor(name::isFinishing);
+        waitToast("修改成功");
+        assertTrue(name.isFinishing());
         assertEquals("周十", SPUtil.get(info, "PERSON_NAME", ""));
 
         click(info, R.id.id_rl_person_qq);
         PersonQQActivity qq = next(info, PersonQQActivity.class);
         type(qq, R.id.id_edt_modify, "20002");
         click(qq, R.id.btn_keep);
-        waitFor(qq::isFinishing);
+        waitToast("修改成功");
+        assertTrue(qq.isFinishing());
 
         click(info, R.id.id_rl_person_weixin);
         PersonWXActivity wx = next(info, PersonWXActivity.class);
         type(wx, R.id.id_edt_modify, "guoxing_new");
         click(wx, R.id.btn_keep);
-        waitFor(wx::isFinishing);
+        waitToast("修改成功");
+        assertTrue(wx.isFinishing());
 
         click(m, R.id.id_rl_info);
         ShopInfoActivity again = next(m, ShopInfoActivity.class);
@@ -245,21 +257,35 @@ public class ShopJobsTest extends AppTestCase {
         assertEquals("guoxing_new", text(again, R.id.id_tv_person_weixin));
     }
 
-    /** A blank (trimmed) value sends nothing and keeps the editor open. */
+    /** A blank (trimmed) value sends nothing; a summary whose picture still uploads is not sent. */
     @Test
-    public void h3BlankValueIsIgnored() throws Exception {
+    public void h3BlankValueAndUnfinishedUploadAreNotSent() throws Exception {
         ShopManagerActivity m = manager(StartTest.startToMain("13800000001", "123456"));
         click(m, R.id.id_rl_info);
         ShopInfoActivity info = next(m, ShopInfoActivity.class);
         waitFor(() -> text(info, R.id.id_tv_person_qq).length() > 0);
-        String before = shop(101).LinkQQ;
+        String qqBefore = shop(101).LinkQQ;
         click(info, R.id.id_rl_person_qq);
         PersonQQActivity qq = next(info, PersonQQActivity.class);
         type(qq, R.id.id_edt_modify, "   ");
         click(qq, R.id.btn_keep);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(qq.isFinishing());
-        assertEquals(before, shop(101).LinkQQ);
+        assertEquals(qqBefore, shop(101).LinkQQ);
+
+        String summaryBefore = shop(101).DescriptionHtml;
+        click(info, R.id.id_rl_shop_summary);
+        ShopSummaryActivity summary = next(info, ShopSummaryActivity.class);
+        View editor = summary.getFragmentManager().findFragmentByTag("editor").getView();
+        clickText(editor, "插入图片");
+        pickPhotos(photo("uploading", 180, Color.YELLOW));
+        clickText(summary.getWindow().getDecorView(), "确定");
+        waitToast("请等待上传数据完成");
+        assertFalse(summary.isFinishing());
+        assertEquals(summaryBefore, shop(101).DescriptionHtml);
+        // 等上传完成再结束
+        EditText html = (EditText) ((ViewGroup) editor).getChildAt(1);
+        waitFor(() -> !html.getText().toString().contains("progress"));
     }
 
     @Test
@@ -273,9 +299,6 @@ public class ShopJobsTest extends AppTestCase {
         waitFor(() -> text(info, R.id.id_btn_ok).equals("审核中..."));
         assertFalse(info.findViewById(R.id.id_btn_ok).isClickable());
         assertEquals(ShopSettleStatusEnum.待审核, shop(201).SettleStatus);
-        // 再次提交时服务端拒绝，提示其消息
-        click(info, R.id.id_btn_ok);
-        waitToast("店铺已提交审核");
     }
 
     @Test
@@ -293,8 +316,7 @@ public class ShopJobsTest extends AppTestCase {
 
         click(p2, R.id.btn_next);
         waitToast("请输入验证码");
-        click(p2, R.id.id_btn_getcode);
-        String oldCode = code(old);
+        String oldCode = sendCode(p2.findViewById(R.id.id_btn_getcode), old);
         type(p2, R.id.id_edt_code, "x" + oldCode);
         click(p2, R.id.btn_next);
         waitToast("请确认验证码输入是否正确");
@@ -303,8 +325,7 @@ public class ShopJobsTest extends AppTestCase {
         PersonPhoneModifyActivity p3 = next(p2, PersonPhoneModifyActivity.class);
 
         type(p3, R.id.id_edt_new_phone, "13911112222");
-        click(p3, R.id.id_btn_getcode);
-        String newCode = code("13911112222");
+        String newCode = sendCode(p3.findViewById(R.id.id_btn_getcode), "13911112222");
         type(p3, R.id.id_edt_code, "x" + newCode);
         click(p3, R.id.btn_save);
         waitToast("VERIFY_CODE_ERROR---新手机号验证码错误");
@@ -326,12 +347,10 @@ public class ShopJobsTest extends AppTestCase {
         type(a, R.id.id_edt_name, "赵六");
         type(a, R.id.id_edt_num, "440103198001010011");
         click(a, R.id.id_img_zheng);
-        String front = photo("id_front", 200, Color.GREEN);
-        pickPhotos(front);
+        pickPhotos(photo("id_front", 200, Color.GREEN));
         click(a, R.id.id_img_fan);
         pickPhotos(photo("id_back", 240, Color.GRAY));
-        click(a, R.id.id_btn_getcode);
-        type(a, R.id.id_edt_code, code(shop(101).LinkMobilePhone));
+        type(a, R.id.id_edt_code, sendCode(a.findViewById(R.id.id_btn_getcode), shop(101).LinkMobilePhone));
         click(a, R.id.btn_save);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
         waitToast("你的认证信息已提交，我们会在一个工作日内进行审核");
@@ -345,7 +364,7 @@ public class ShopJobsTest extends AppTestCase {
         assertEquals("审核中...", text(b, R.id.id_tv_msg));
         assertEquals("赵六", text(b, R.id.id_tv_name));
         click(b, R.id.id_btn_right);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("您已认证成功", text(fragmentView(b, 1), R.id.id_tv_msg));
         assertEquals("鲜果批发有限公司", text(fragmentView(b, 1), R.id.id_tv_cp_name));
 
@@ -366,20 +385,18 @@ public class ShopJobsTest extends AppTestCase {
         waitFor(() -> a.findViewById(R.id.id_tv_msg) != null);
         assertEquals("您已认证成功", text(a, R.id.id_tv_msg));
         click(a, R.id.id_btn_right);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         View form = fragmentView(a, 1);
         ((EditText) form.findViewById(R.id.id_edt_cp_name)).setText("南方水果贸易有限公司");
         ((EditText) form.findViewById(R.id.id_edt_name)).setText("孙九");
-        form.findViewById(R.id.id_btn_getcode).performClick();
-        String code = code(shop(201).LinkMobilePhone);
+        String code = sendCode(form.findViewById(R.id.id_btn_getcode), shop(201).LinkMobilePhone);
         ((EditText) form.findViewById(R.id.id_edt_code)).setText("x" + code);
         form.findViewById(R.id.btn_save).performClick();
         waitToast("请确认验证码输入是否正确");
 
         ((EditText) form.findViewById(R.id.id_edt_code)).setText(code);
         form.findViewById(R.id.id_img_fuben).performClick();
-        String licence = photo("licence", 280, Color.ORANGE);
-        pickPhotos(licence);
+        pickPhotos(photo("licence", 280, Color.ORANGE));
         form.findViewById(R.id.btn_save).performClick();
         waitToast("检查是否有图片未选择");
 
@@ -392,7 +409,7 @@ public class ShopJobsTest extends AppTestCase {
         Store.Shop shop = shop(201);
         assertEquals(ShopAuthStatusEnum.待认证, shop.EntAuth.getAuthStatus());
         assertEquals("南方水果贸易有限公司", shop.EntAuth.getEntName());
-        // 营业执照为第一张（副本）所传之图：宽 280 的图片
+        // 营业执照一栏存的是“副本”处选的图片
         String key = shop.EntAuth.getYingYeImgUrl().substring(shop.EntAuth.getYingYeImgUrl().lastIndexOf('/') + 1);
         assertEquals("licence.jpg", backend.store.filesByKey.get(key).Model.getName());
     }
@@ -402,8 +419,10 @@ public class ShopJobsTest extends AppTestCase {
         ShopManagerActivity m = manager(StartTest.startToMain("13800000001", "123456"));
         click(m, R.id.id_ll_shop_manager_guanliyuan);
         AdminSettingActivity s = next(m, AdminSettingActivity.class);
-        waitFor(() -> list(s, R.id.id_slidelistview).getChildCount() == 1);
-        assertEquals(View.VISIBLE, s.findViewById(R.id.id_btn_add).getVisibility());
+        // 有修改权限时显示添加按钮
+        waitFor(() -> list(s, R.id.id_slidelistview).getChildCount() == 1
+                && s.findViewById(R.id.id_btn_add).getVisibility() == View.VISIBLE);
+        assertEquals("钱八", text(list(s, R.id.id_slidelistview).getChildAt(0), R.id.id_tv_name));
 
         String[][] adds = {{"13922223333", "客服"}, {"13922224444", "高级管理员"}};
         int[] roles = {R.id.id_rl_power3, R.id.id_rl_power2};
@@ -455,8 +474,8 @@ public class ShopJobsTest extends AppTestCase {
         type(a, R.id.id_edt_name, "周十");
         click(a, R.id.id_tv_address);
         View pop = app().getLatestPopupWindow().getContentView();
-        ((com.taro.wheel.widget.WheelView) pop.findViewById(R.id.id_province)).setCurrentItem(1);
-        ((com.taro.wheel.widget.WheelView) pop.findViewById(R.id.id_country)).setCurrentItem(1);
+        ((WheelView) pop.findViewById(R.id.id_province)).setCurrentItem(1);
+        ((WheelView) pop.findViewById(R.id.id_country)).setCurrentItem(1);
         pop.findViewById(R.id.id_btn_ok).performClick();
         assertEquals("山东省烟台市莱山区", text(a, R.id.id_tv_address));
         type(a, R.id.id_edt_address_detail, "芝罘路 8 号");

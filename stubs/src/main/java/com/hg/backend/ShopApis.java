@@ -25,8 +25,12 @@ class ShopApis {
         b.route("GET /api/SpShopEdit?getMyShopDetail", ShopApis::getMyShopDetail);
         // The single-field updaters share this bare path; their key names the field.
         b.route("GET /api/SpShopEdit", ShopApis::updateField);
+        // An empty summary clears it.
         b.route("POST /api/SpShopEdit", c -> {
-            c.shop().DescriptionHtml = required(c, "updateDescription");
+            if (!c.params.containsKey("updateDescription")) {
+                throw new Fail(404, "NOT_FOUND", "接口不存在：POST /api/SpShopEdit " + c.params.keySet());
+            }
+            c.shop().DescriptionHtml = c.param("updateDescription");
             return "OK";
         });
         b.route("GET /api/SpShopEdit?allMarket", c -> c.store.Markets);
