@@ -62,7 +62,9 @@ class ShopApis {
         b.route("GET /api/SpShopUser", ShopApis::editUsers);
         b.route("GET /api/SpShopDelivery?deliveryInfo", c -> c.shop().Delivery);
         b.route("POST /api/SpShopDelivery", ShopApis::updateDelivery);
-        // Registration (another area) answers this path when it registers it.
+        // sendPhoneCode (mobilePh, r) only, for the phone change. The registration area owns this
+        // path: registered before this line it is kept, registered after it replaces this one; its
+        // code for the number must then go into Store.SmsCodes for updateMobilePh2 to check.
         if (!b.hasRoute("GET /api/Register")) {
             b.route("GET /api/Register", c -> {
                 if (c.param("mobilePh") == null || c.param("r") == null) {
