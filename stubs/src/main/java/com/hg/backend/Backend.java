@@ -55,6 +55,7 @@ public class Backend {
         LoginApis.register(this);
         HomeApis.register(this);
         StatisticsApis.register(this);
+        ShopApis.register(this);
     }
 
     /** Port from system property backend.port (default 18080). */
@@ -82,6 +83,11 @@ public class Backend {
 
     public void route(String route, Handler handler) {
         routes.put(route, handler);
+    }
+
+    /** Whether an area has registered this route already. */
+    public boolean hasRoute(String route) {
+        return routes.containsKey(route);
     }
 
     private void serve(HttpExchange ex) throws IOException {
