@@ -1,6 +1,7 @@
 package com.hg.backend;
 
 import com.galrilix.model.BalanceListModel;
+import com.galrilix.model.BankAccountListModel;
 import com.galrilix.model.CodeNameModel;
 import com.galrilix.model.FileModel;
 import com.galrilix.model.PmProductTypeListModel;
@@ -8,6 +9,7 @@ import com.galrilix.model.SaOrderDetailModel;
 import com.galrilix.model.SaRecordFlowTypeEnum;
 import com.galrilix.model.SmBankListModel;
 import com.galrilix.model.SmMessageListModel;
+import com.galrilix.model.ShopTypeModel;
 import com.galrilix.model.SmOriginPlaceModel;
 import com.galrilix.model.SpMyShopProductDetailModel;
 import com.galrilix.model.SpPreOrderDetailWsModel;
@@ -64,6 +66,11 @@ public class Store {
         /** 资金流水：收入加、支出减，合计为可提现余额 */
         public List<BalanceListModel> Balances = new ArrayList<>();
 
+        /** 冻结金额；保证金的店铺类型（ShopTypes 的 Type），BondStatus 为 ShopBondStatusEnum 的名称 */
+        public double FrozenMoney;
+        public int BondType;
+        public List<BankAccount> BankAccounts = new ArrayList<>();
+
         public double balance() {
             double sum = 0;
             for (BalanceListModel b : Balances) {
@@ -71,6 +78,16 @@ public class Store {
             }
             return sum;
         }
+    }
+
+    /** 提现账户：列表所示，及添加时提交的内容；ValidTime 之后生效 */
+    public static class BankAccount extends BankAccountListModel {
+        public String CardNo;
+        public String Name;
+        public String ProvinceCode;
+        public String CityCode;
+        public String CountyCode;
+        public String BankBranch;
     }
 
     public static class Session {
@@ -100,6 +117,10 @@ public class Store {
     /** 商品品类：两位编码为大类，加两位为小类 */
     public List<PmProductTypeListModel> ProductTypes = new ArrayList<>();
     public List<SmBankListModel> Banks = new ArrayList<>();
+    /** 收支明细的筛选位：流水类型名 -> 位值（13 位） */
+    public Map<String, Integer> BalanceTypeBits = new HashMap<>();
+    /** 店铺类型及其保证金 */
+    public List<ShopTypeModel> ShopTypes = new ArrayList<>();
 
     public final transient Map<String, Session> sessions = new HashMap<>();
     /** sign -> the fileMd5 it was given for */
@@ -108,6 +129,10 @@ public class Store {
     public final transient Map<String, StoredFile> filesByMd5 = new HashMap<>();
     /** FileKey -> file */
     public final transient Map<String, StoredFile> filesByKey = new HashMap<>();
+    /** ShopId -> the SMS code last sent for adding a withdrawal account */
+    public final transient Map<Integer, String> verifyCodes = new HashMap<>();
+    /** out_trade_no -> {ShopId, shop type} of a bond payment asked for */
+    public final transient Map<String, int[]> bondPayRequests = new HashMap<>();
 
     static Store load(Gson gson, String file) throws IOException {
         try (Reader in = Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8)) {
