@@ -1,7 +1,6 @@
 package com.hg.fruitstar.ws;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.AsyncTask;
 import android.view.MotionEvent;
 import android.view.View;
@@ -42,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -49,8 +49,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
+import java.util.Scanner;
+import java.util.zip.ZipInputStream;
 
 import cn.finalteam.toolsfinal.coder.MD5Coder;
 
@@ -65,7 +66,14 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class RevenueJobsTest extends AppTestCase {
 
-    private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    private static final String TODAY = day(0);
+
+    /** The date offset days from today, yyyy-MM-dd. */
+    private static String day(int offset) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, offset);
+        return new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+    }
 
     /**
      * Each test starts from the seed, with a new EventBus: the default one outlives a test, and the
@@ -233,9 +241,7 @@ public class RevenueJobsTest extends AppTestCase {
     @Test
     public void withdrawToTheDefaultCard() throws Exception {
         RevenueActivity revenue = openRevenue();
-        revenue.findViewById(R.id.btn_balance).performClick();
-        RevenueBalanceActivity balance = next(revenue, RevenueBalanceActivity.class);
-        settle();
+        RevenueBalanceActivity balance = openBalance(revenue);
         balance.findViewById(R.id.ll_reflect).performClick();
         assertTrue(balance.isFinishing());
         RevenueWithdrawalsActivity withdrawals = next(balance, RevenueWithdrawalsActivity.class);
@@ -297,9 +303,11 @@ public class RevenueJobsTest extends AppTestCase {
         assertEquals("没有选择提现银行卡", toast());
     }
 
-    /** H12: today's flows, the 13-bit filter, and the export that downloads the xlsx for WeChat. */
+    /** H12: today's flows, a longer range, the 13-bit filter, and the export that downloads the xlsx for WeChat. */
     @Test
     public void incomeAndExpenseDetails() throws Exception {
+        String before = day(-3);
+        flow(shop(101), SaRecordFlowTypeEnum.收入, "订单收入", before + " 09:00:00", 60f);
         flow(shop(101), SaRecordFlowTypeEnum.收入, "订单收入", TODAY + " 09:00:00", 120f);
         flow(shop(101), SaRecordFlowTypeEnum.支出, "提现", TODAY + " 10:00:00", 30f);
         RevenueBalanceActivity balance = openBalance(openRevenue());
@@ -308,6 +316,10 @@ public class RevenueJobsTest extends AppTestCase {
         settle();
         ListView list = (ListView) details.findViewById(R.id.id_lv);
         assertEquals(Arrays.asList("提现 -30.0", "订单收入 +120.0"), rowTexts(list, R.id.id_tv_name, R.id.id_tv_money));
+        pickDate(details, R.id.id_rl_start_time, before);
+        settle();
+        assertEquals(before, text(details, R.id.id_tv_start_time));
+        assertEquals(Arrays.asList("提现 -30.0", "订单收入 +120.0", "订单收入 +60.0"), rowTexts(list, R.id.id_tv_name, R.id.id_tv_money));
 
         titleAction(details, "筛选").performClick();
         PopupWindow pop = app().getLatestPopupWindow();
@@ -321,8 +333,11 @@ public class RevenueJobsTest extends AppTestCase {
         Store.StoredFile export = backend.store.filesByKey.get("export1.xlsx");
         File file = new File(FileUtil.getImagesDir(), MD5Coder.getMD5Code(export.Model.getFileUrl()) + ".xlsx");
         assertArrayEquals(export.Data, Files.readAllBytes(file.toPath()));
-        String sheet = new String(export.Data, "ISO-8859-1");
-        assertTrue(sheet.contains("xl/worksheets/sheet1.xml"));
+        ZipInputStream xlsx = new ZipInputStream(new ByteArrayInputStream(export.Data));
+        while (!xlsx.getNextEntry().getName().equals("xl/worksheets/sheet1.xml")) {
+        }
+        String sheet = new Scanner(xlsx, "UTF-8").useDelimiter("\\A").next();
+        assertTrue(sheet.contains("<t>提现</t>") && !sheet.contains("订单收入"));
     }
 
     private static View titleAction(Activity a, String label) {
@@ -354,9 +369,7 @@ public class RevenueJobsTest extends AppTestCase {
         pickDate(details, R.id.id_rl_start_time, "2024-05-01");
         assertEquals("时间跨度不能超过180天", toast());
         assertEquals(TODAY, text(details, R.id.id_tv_start_time));
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.add(Calendar.DAY_OF_MONTH, -1);
-        pickDate(details, R.id.id_rl_end_time, new SimpleDateFormat("yyyy-MM-dd").format(yesterday.getTime()));
+        pickDate(details, R.id.id_rl_end_time, day(-1));
         assertEquals("起始时间不能大于终止时间", toast());
         assertEquals(TODAY, text(details, R.id.id_tv_end_time));
 
