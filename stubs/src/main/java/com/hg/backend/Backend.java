@@ -56,6 +56,8 @@ public class Backend {
         HomeApis.register(this);
         StatisticsApis.register(this);
         ShopApis.register(this);
+        RevenueApis.register(this);
+        BondApis.register(this);
     }
 
     /** Port from system property backend.port (default 18080). */

@@ -1,6 +1,7 @@
 package com.hg.backend;
 
 import com.galrilix.model.BalanceListModel;
+import com.galrilix.model.BankAccountListModel;
 import com.galrilix.model.CodeNameModel;
 import com.galrilix.model.FileModel;
 import com.galrilix.model.OffStaOrderListModel;
@@ -10,6 +11,7 @@ import com.galrilix.model.SaRecordFlowTypeEnum;
 import com.galrilix.model.ShopSettleStatusEnum;
 import com.galrilix.model.SmBankListModel;
 import com.galrilix.model.SmMessageListModel;
+import com.galrilix.model.ShopTypeModel;
 import com.galrilix.model.SmOriginPlaceModel;
 import com.galrilix.model.SpEntAuthInfoModel;
 import com.galrilix.model.SpMyShopProductDetailModel;
@@ -83,6 +85,11 @@ public class Store {
         public List<SpShopUserListModel> Users = new ArrayList<>();
         public SpShopDeliveryModel Delivery;
 
+        /** 冻结金额；保证金的店铺类型（ShopTypes 的 Type），BondStatus 为 ShopBondStatusEnum 的名称 */
+        public double FrozenMoney;
+        public int BondType;
+        public List<BankAccount> BankAccounts = new ArrayList<>();
+
         public double balance() {
             double sum = 0;
             for (BalanceListModel b : Balances) {
@@ -110,6 +117,16 @@ public class Store {
     /** 线下摊位的一条交易流水，Time 为交易时间 yyyy-MM-dd HH:mm:ss */
     public static class OffOrder extends OffStaOrderListModel {
         public String Time;
+    }
+
+    /** 提现账户：列表所示，及添加时提交的内容；ValidTime 之后生效 */
+    public static class BankAccount extends BankAccountListModel {
+        public String CardNo;
+        public String Name;
+        public String ProvinceCode;
+        public String CityCode;
+        public String CountyCode;
+        public String BankBranch;
     }
 
     public static class Session {
@@ -141,6 +158,10 @@ public class Store {
     public List<SmBankListModel> Banks = new ArrayList<>();
     /** 市场（店铺所在市场的可选项） */
     public List<CodeNameModel> Markets = new ArrayList<>();
+    /** 收支明细的筛选位：流水类型名 -> 位值（13 位） */
+    public Map<String, Integer> BalanceTypeBits = new HashMap<>();
+    /** 店铺类型及其保证金 */
+    public List<ShopTypeModel> ShopTypes = new ArrayList<>();
 
     public final transient Map<String, Session> sessions = new HashMap<>();
     /** sign -> the fileMd5 it was given for */
@@ -151,6 +172,10 @@ public class Store {
     public final transient Map<String, StoredFile> filesByKey = new HashMap<>();
     /** mobile number -> the last SMS code sent to it */
     public final transient Map<String, String> SmsCodes = new HashMap<>();
+    /** ShopId -> the SMS code last sent for adding a withdrawal account */
+    public final transient Map<Integer, String> verifyCodes = new HashMap<>();
+    /** out_trade_no -> {ShopId, shop type} of a bond payment asked for */
+    public final transient Map<String, int[]> bondPayRequests = new HashMap<>();
 
     static Store load(Gson gson, String file) throws IOException {
         try (Reader in = Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8)) {
