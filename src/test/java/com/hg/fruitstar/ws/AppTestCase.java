@@ -8,10 +8,21 @@ import android.widget.TextView;
 
 import com.hg.backend.Backend;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
+import java.security.cert.X509Certificate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,7 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Runs the app under Robolectric against the backend stand-in on loopback (the port of
  * R.string.service_url); the network calls of the app run on their own threads, so the steps wait
- * for their replies on the main looper.
+ * for their replies on the main looper. The stand-in's HTTPS port (the port of
+ * R.string.check_update_url, the update check and download) has a self-signed certificate, which
+ * the run trusts through the default trust store and SSL context.
  */
 public abstract class AppTestCase {
 
@@ -36,13 +49,45 @@ public abstract class AppTestCase {
         boolean ok() throws Exception;
     }
 
-    /** Starts the stand-in on the port of R.string.service_url. */
+    /** Starts the stand-in on the ports of R.string.service_url and R.string.check_update_url. */
     @BeforeClass
     public static void startBackend() throws Exception {
         String strings = new String(Files.readAllBytes(Paths.get("src/main/res/values/strings.xml")), "UTF-8");
-        Matcher url = Pattern.compile("name=\"service_url\">http://127.0.0.1:(\\d+)").matcher(strings);
+        // Robolectric puts Conscrypt first among the security providers for each test; putting it
+        // there already keeps the TLS of the stand-in and of the app on that one provider.
+        if (Security.getProvider("Conscrypt") == null) {
+            Security.insertProviderAt((Provider) Class.forName("org.conscrypt.OpenSSLProvider")
+                    .getDeclaredConstructor().newInstance(), 1);
+        }
+        backend = Backend.start(port(strings, "service_url"), port(strings, "check_update_url"));
+        trust(Backend.certificate());
+    }
+
+    private static int port(String strings, String name) {
+        Matcher url = Pattern.compile("name=\"" + name + "\">https?://127.0.0.1:(\\d+)").matcher(strings);
         url.find();
-        backend = Backend.start(Integer.parseInt(url.group(1)));
+        return Integer.parseInt(url.group(1));
+    }
+
+    /** The trust store and SSL context that the app's OkHttp and HttpsURLConnection use by default. */
+    private static void trust(X509Certificate certificate) throws Exception {
+        KeyStore trusted = KeyStore.getInstance("PKCS12");
+        trusted.load(null, null);
+        trusted.setCertificateEntry("backend", certificate);
+        File file = File.createTempFile("backend-trust", ".p12");
+        file.deleteOnExit();
+        try (OutputStream out = new FileOutputStream(file)) {
+            trusted.store(out, "changeit".toCharArray());
+        }
+        System.setProperty("javax.net.ssl.trustStore", file.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init(trusted);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(null, tmf.getTrustManagers(), null);
+        SSLContext.setDefault(ssl);
+        HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
     }
 
     @AfterClass

@@ -4,6 +4,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -11,8 +13,19 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.cert.X509Certificate;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the app's backend server (PLAN §3): an HTTP server on 127.0.0.1 answering the paths
@@ -20,6 +33,8 @@ import java.util.Map;
  * A route is "METHOD path" or "METHOD path?word" (the bare query word that names the method);
  * a route ending in "/" serves every path under it. Each API area registers its routes in its own
  * file (XxxApis.register).
+ * The same routes are also served over HTTPS on a second port (the app's update check and
+ * download), with a self-signed certificate for 127.0.0.1 made once per run by the JDK's keytool.
  */
 public class Backend {
 
@@ -45,33 +60,105 @@ public class Backend {
             .disableHtmlEscaping().create();
     public final Store store;
     public final int port;
+    public final int httpsPort;
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer server;
+    private HttpsServer httpsServer;
+    private ExecutorService executor;
+    private static KeyStore keyStore;
+    private static final char[] STORE_PASSWORD = "changeit".toCharArray();
 
-    private Backend(int port) throws IOException {
+    private Backend(int port, int httpsPort) throws IOException {
         this.port = port;
+        this.httpsPort = httpsPort;
         this.store = Store.load(gson, SEED_FILE);
         CommonApis.register(this);
         LoginApis.register(this);
         HomeApis.register(this);
+        UpdateApis.register(this);
+        MessageApis.register(this);
     }
 
-    /** Port from system property backend.port (default 18080). */
+    /** Ports from system properties backend.port (default 18080) and backend.httpsPort (default port + 363). */
     public static Backend start() throws IOException {
-        return start(Integer.getInteger("backend.port", 18080));
+        int port = Integer.getInteger("backend.port", 18080);
+        return start(port, Integer.getInteger("backend.httpsPort", port + 363));
     }
 
     public static Backend start(int port) throws IOException {
-        Backend backend = new Backend(port);
+        return start(port, port + 363);
+    }
+
+    public static Backend start(int port, int httpsPort) throws IOException {
+        Backend backend = new Backend(port, httpsPort);
         backend.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        // No executor: one thread answers the requests in turn, so the store needs no locks.
+        // One thread answers the requests of both ports in turn, so the store needs no locks.
+        backend.executor = Executors.newSingleThreadExecutor();
+        backend.server.setExecutor(backend.executor);
         backend.server.createContext("/", backend::serve);
         backend.server.start();
+        try {
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keyStore(), STORE_PASSWORD);
+            SSLContext ssl = SSLContext.getInstance("TLS");
+            ssl.init(kmf.getKeyManagers(), null, null);
+            backend.httpsServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", httpsPort), 0);
+            backend.httpsServer.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        } catch (GeneralSecurityException e) {
+            backend.stop();
+            throw new IOException(e);
+        }
+        backend.httpsServer.setExecutor(backend.executor);
+        backend.httpsServer.createContext("/", backend::serve);
+        backend.httpsServer.start();
         return backend;
     }
 
     public void stop() {
         server.stop(0);
+        if (httpsServer != null) {
+            httpsServer.stop(0);
+        }
+        executor.shutdownNow();
+    }
+
+    /** The self-signed certificate of the HTTPS port, for clients to trust. */
+    public static X509Certificate certificate() throws IOException {
+        try {
+            return (X509Certificate) keyStore().getCertificate("backend");
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Key and certificate (SAN ip:127.0.0.1) made by the JDK's keytool into a temporary keystore. */
+    private static synchronized KeyStore keyStore() throws IOException, GeneralSecurityException {
+        if (keyStore == null) {
+            Path dir = Files.createTempDirectory("backend-tls");
+            Path file = dir.resolve("backend.p12");
+            String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
+            Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "backend", "-keyalg", "RSA",
+                    "-keysize", "2048", "-validity", "365", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1",
+                    "-storetype", "PKCS12", "-keystore", file.toString(),
+                    "-storepass", new String(STORE_PASSWORD), "-keypass", new String(STORE_PASSWORD))
+                    .redirectErrorStream(true).start();
+            readAll(p.getInputStream());
+            try {
+                if (p.waitFor() != 0) {
+                    throw new IOException("keytool failed");
+                }
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(file)) {
+                ks.load(in, STORE_PASSWORD);
+            }
+            Files.delete(file);
+            Files.delete(dir);
+            keyStore = ks;
+        }
+        return keyStore;
     }
 
     /** Base of the URLs the stand-in hands out (stored files). */
@@ -133,6 +220,6 @@ public class Backend {
 
     public static void main(String[] args) throws IOException {
         Backend backend = start();
-        System.out.println("Backend stand-in on " + backend.baseUrl());
+        System.out.println("Backend stand-in on " + backend.baseUrl() + " and https://127.0.0.1:" + backend.httpsPort);
     }
 }

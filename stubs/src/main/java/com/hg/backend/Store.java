@@ -11,6 +11,7 @@ import com.galrilix.model.SmMessageListModel;
 import com.galrilix.model.SmOriginPlaceModel;
 import com.galrilix.model.SpMyShopProductDetailModel;
 import com.galrilix.model.SpPreOrderDetailWsModel;
+import com.galrilix.model.UpdateVersionModel;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -63,6 +64,8 @@ public class Store {
         public List<SmMessageListModel> Messages = new ArrayList<>();
         /** 资金流水：收入加、支出减，合计为可提现余额 */
         public List<BalanceListModel> Balances = new ArrayList<>();
+        /** 已申请注销，等待客服处理 */
+        public boolean CancelApplied;
 
         public double balance() {
             double sum = 0;
@@ -100,6 +103,8 @@ public class Store {
     /** 商品品类：两位编码为大类，加两位为小类 */
     public List<PmProductTypeListModel> ProductTypes = new ArrayList<>();
     public List<SmBankListModel> Banks = new ArrayList<>();
+    /** 最新版本（检查更新的回复）；Length 由下载内容算出 */
+    public UpdateVersionModel Update;
 
     public final transient Map<String, Session> sessions = new HashMap<>();
     /** sign -> the fileMd5 it was given for */
@@ -108,6 +113,8 @@ public class Store {
     public final transient Map<String, StoredFile> filesByMd5 = new HashMap<>();
     /** FileKey -> file */
     public final transient Map<String, StoredFile> filesByKey = new HashMap<>();
+    /** 手机号 -> 发出的短信验证码（注册、找回密码用过即删） */
+    public final transient Map<String, String> phoneCodes = new HashMap<>();
 
     static Store load(Gson gson, String file) throws IOException {
         try (Reader in = Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8)) {
