@@ -182,7 +182,7 @@ public class SettingFragment  extends YBaseFragment implements View.OnClickListe
     private void togglePushSwitch() {
         // This flips the stored flag. Turning off unbinds the push account before storing false.
         // Turning on stores true and then binds the account saved under CLOUD_PUSH_BIND_ACCOUNT.
-        if ((Boolean) SPUtil.get(context, "PUSH_CHANNEL_STATUS", false)){
+        if ((Boolean) SPUtil.get(context, "PUSH_CHANNEL_STATUS", true)){
             //解绑推送账号
             CloudPushUtil.unBindAccount();
             SPUtil.put(context, "PUSH_CHANNEL_STATUS", false);
