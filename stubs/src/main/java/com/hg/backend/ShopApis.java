@@ -15,7 +15,8 @@ import java.util.Random;
 /**
  * Part of the backend stand-in: the shop's profile and contacts, its opening review, the contact
  * phone change (SMS codes), certification, sub-admins and the pickup address, for the session's
- * shop. An SMS code "sent" is kept in Store.SmsCodes under its number.
+ * shop. An SMS code "sent" is kept in Store.SmsCodes under its number (also those of
+ * LoginApis' /api/Register, which the phone change uses).
  */
 class ShopApis {
 
@@ -62,17 +63,6 @@ class ShopApis {
         b.route("GET /api/SpShopUser", ShopApis::editUsers);
         b.route("GET /api/SpShopDelivery?deliveryInfo", c -> c.shop().Delivery);
         b.route("POST /api/SpShopDelivery", ShopApis::updateDelivery);
-        // sendPhoneCode (mobilePh, r) only, for the phone change. The registration area owns this
-        // path: registered before this line it is kept, registered after it replaces this one; its
-        // code for the number must then go into Store.SmsCodes for updateMobilePh2 to check.
-        if (!b.hasRoute("GET /api/Register")) {
-            b.route("GET /api/Register", c -> {
-                if (c.param("mobilePh") == null || c.param("r") == null) {
-                    throw new Fail(404, "NOT_FOUND", "接口不存在：GET /api/Register " + c.params.keySet());
-                }
-                return sendCode(c, mobile(c, "mobilePh"));
-            });
-        }
     }
 
     private static Object getMyShopDetail(Call c) throws Fail {

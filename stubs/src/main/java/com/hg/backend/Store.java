@@ -19,6 +19,7 @@ import com.galrilix.model.SpPerAuthInfoModel;
 import com.galrilix.model.SpPreOrderDetailWsModel;
 import com.galrilix.model.SpShopDeliveryModel;
 import com.galrilix.model.SpShopUserListModel;
+import com.galrilix.model.UpdateVersionModel;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -89,6 +90,8 @@ public class Store {
         public double FrozenMoney;
         public int BondType;
         public List<BankAccount> BankAccounts = new ArrayList<>();
+        /** 已申请注销，等待客服处理 */
+        public boolean CancelApplied;
 
         public double balance() {
             double sum = 0;
@@ -162,6 +165,8 @@ public class Store {
     public Map<String, Integer> BalanceTypeBits = new HashMap<>();
     /** 店铺类型及其保证金 */
     public List<ShopTypeModel> ShopTypes = new ArrayList<>();
+    /** 最新版本（检查更新的回复）；Length 由下载内容算出 */
+    public UpdateVersionModel Update;
 
     public final transient Map<String, Session> sessions = new HashMap<>();
     /** sign -> the fileMd5 it was given for */
