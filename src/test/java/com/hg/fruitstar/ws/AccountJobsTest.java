@@ -179,7 +179,7 @@ public class AccountJobsTest extends AppTestCase {
         screen.findViewById(R.id.btn_send_code).performClick();
         passCaptcha();
         waitToast(screen.getString(R.string.toast_code_has_sent));
-        return backend.store.phoneCodes.get(phone);
+        return backend.store.SmsCodes.get(phone);
     }
 
     static Store.Account account(String phone) {
@@ -330,7 +330,7 @@ public class AccountJobsTest extends AppTestCase {
             forget.findViewById(R.id.btn_submit).performClick();
             waitToast(forget.getString(R.string.toast_reset_pwd_success));
             assertEquals("newpass8", account("13800000002").Pwd);
-            assertNull(backend.store.phoneCodes.get("13800000002"));
+            assertNull(backend.store.SmsCodes.get("13800000002"));
             assertTrue(forget.isFinishing());
             next(forget, LoginActivity.class);
 
