@@ -3,14 +3,19 @@ package com.hg.backend;
 import com.galrilix.model.BalanceListModel;
 import com.galrilix.model.CodeNameModel;
 import com.galrilix.model.FileModel;
+import com.galrilix.model.OrderPrintStatusEnum;
 import com.galrilix.model.PmProductTypeListModel;
 import com.galrilix.model.SaOrderDetailModel;
 import com.galrilix.model.SaRecordFlowTypeEnum;
+import com.galrilix.model.SaRefundDetailModel;
+import com.galrilix.model.SaRefundWeightDiffDetailModel;
+import com.galrilix.model.ShipperModel;
 import com.galrilix.model.SmBankListModel;
 import com.galrilix.model.SmMessageListModel;
 import com.galrilix.model.SmOriginPlaceModel;
 import com.galrilix.model.SpMyShopProductDetailModel;
 import com.galrilix.model.SpPreOrderDetailWsModel;
+import com.galrilix.model.TraceModel;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -58,7 +63,7 @@ public class Store {
         public int TodayCustomerCount;
         public int YesterdayCustomerCount;
         public List<SpMyShopProductDetailModel> Products = new ArrayList<>();
-        public List<SaOrderDetailModel> Orders = new ArrayList<>();
+        public List<Order> Orders = new ArrayList<>();
         public List<SpPreOrderDetailWsModel> PreOrders = new ArrayList<>();
         public List<SmMessageListModel> Messages = new ArrayList<>();
         /** 资金流水：收入加、支出减，合计为可提现余额 */
@@ -83,6 +88,24 @@ public class Store {
         }
     }
 
+    /**
+     * 订单：详情模型加上后台另记的打印状态、当面付标记、物流轨迹（新的在前）和退款；退款的 OrderItem
+     * 只记 ItemId。SupportOp 与金额合计由 OrderApis 按状态与明细算出。
+     */
+    public static class Order extends SaOrderDetailModel {
+        public OrderPrintStatusEnum PrintStatus = OrderPrintStatusEnum.不能打印;
+        /** 当面付订单：商米 POS 轮询打印它的出门单 */
+        public boolean IsF2F;
+        public List<TraceModel> Traces = new ArrayList<>();
+        public List<SaRefundDetailModel> Refunds = new ArrayList<>();
+        public List<SaRefundWeightDiffDetailModel> WeightDiffRefunds = new ArrayList<>();
+    }
+
+    /** 快递公司：运单号以某个 Prefixes 开头即识别为该公司 */
+    public static class Shipper extends ShipperModel {
+        public List<String> Prefixes = new ArrayList<>();
+    }
+
     /** An uploaded file: its model and its bytes. */
     public static class StoredFile {
         public FileModel Model;
@@ -100,6 +123,7 @@ public class Store {
     /** 商品品类：两位编码为大类，加两位为小类 */
     public List<PmProductTypeListModel> ProductTypes = new ArrayList<>();
     public List<SmBankListModel> Banks = new ArrayList<>();
+    public List<Shipper> Shippers = new ArrayList<>();
 
     public final transient Map<String, Session> sessions = new HashMap<>();
     /** sign -> the fileMd5 it was given for */
