@@ -1,21 +1,68 @@
 package com.hg.fruitstar.ws;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.hg.backend.Backend;
 import com.hg.backend.Store;
+import com.alibaba.sdk.android.push.MessageReceiver;
+import com.galrilix.model.OrderPrintStatusEnum;
+import com.galrilix.model.OrderRefundStatusEnum;
+import com.galrilix.model.OrderStatusEnum;
+import com.galrilix.model.SmMessageListModel;
 import com.hg.fruitstar.ws.activity.MainActivity;
+import com.hg.fruitstar.ws.activity.order.DeliveryActivity;
+import com.hg.fruitstar.ws.activity.order.ModifyPriceActivity;
 import com.hg.fruitstar.ws.activity.order.OrderActivity;
+import com.hg.fruitstar.ws.activity.order.OrderInfoActivity;
+import com.hg.fruitstar.ws.activity.order.OrderModifyFreightActivity;
+import com.hg.fruitstar.ws.activity.order.OrderTrackingActivity;
+import com.hg.fruitstar.ws.activity.order.PhotoViewerActivity;
+import com.hg.fruitstar.ws.activity.order.RefundDifferenceActivity;
+import com.hg.fruitstar.ws.activity.order.RefundStatusActivity;
+import com.hg.fruitstar.ws.activity.order.RefuseRefundActivity;
+import com.hg.fruitstar.ws.activity.order.ScanQRCodeActivity;
+import com.hg.fruitstar.ws.adapter.message.MessageAdapter;
+import com.sunmi.peripheral.printer.InnerPrinterManager;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemProperties;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Orders, refunds, shipping and printing (jobs A8–A18), from the home tile 订单 against the
@@ -96,6 +143,52 @@ public class OrderJobsTest extends AppTestCase {
         return row.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
+    /** Checks the message of the latest AlertDialog and taps its 确定. */
+    private static void confirm(String msg) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(msg, ((TextView) dialog.findViewById(R.id.alert_txt_msg)).getText().toString());
+        dialog.findViewById(R.id.alert_btn_pos).performClick();
+    }
+
+    /** Waits for a SweetAlert with this title to show. */
+    private static SweetAlertDialog sweet(final String title) throws Exception {
+        final SweetAlertDialog[] found = new SweetAlertDialog[1];
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof SweetAlertDialog && d.isShowing() && title.equals(((SweetAlertDialog) d).getTitleText())) {
+                    found[0] = (SweetAlertDialog) d;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static void toast(final String msg) throws Exception {
+        waitFor(() -> msg.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Like next(), but hands back the controller, for a screen that must be resumed later. */
+    private static <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> type) throws Exception {
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, started[0]).setup();
+    }
+
+    /** Opens the detail of an order from its row in the list (全部). */
+    private static OrderInfoActivity detail(OrderActivity orders, String code, String status) throws Exception {
+        row(list(orders.findViewById(R.id.id_flayout)), code, status).findViewById(R.id.llayout_order_item).performClick();
+        final OrderInfoActivity info = next(orders, OrderInfoActivity.class);
+        waitFor(() -> text(info, R.id.txt_order_status).equals(status));
+        return info;
+    }
+
+    /** The first product line of the detail. */
+    private static View detailItem(OrderInfoActivity info) {
+        return rows((ListView) info.findViewById(R.id.list_product))[0];
+    }
+
     /** A8: the order list by state, the refund badge and the refund orders. */
     @Test
     public void browseOrdersByStateAndRefundOrders() throws Exception {
@@ -131,5 +224,316 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals(View.GONE, refunds.findViewById(R.id.tv_msg_two).getVisibility());
         refunds.findViewById(R.id.txt_header_wait_buyer_handle).performClick();
         waitFor(() -> refunds.findViewById(R.id.llayout_list_empty).getVisibility() == View.VISIBLE);
+    }
+
+    /** A9: the detail from a row, from a tapped push and from a message of the message centre. */
+    @Test
+    public void orderDetailFromRowPushAndMessage() throws Exception {
+        OrderActivity orders = orders();
+        OrderInfoActivity info = detail(orders, "SA20240501001", "待发货");
+        assertEquals("张三", text(info, R.id.txt_shipping_user));
+        assertEquals("广东省广州市荔湾区果蔬批发市场 A12", text(info, R.id.txt_shipping_address));
+        assertEquals("无", text(info, R.id.txt_buyer_bak));
+        assertEquals("￥340.00 ￥360.00 - ￥0.00 ￥360.00 (含运费20.0元)", text(info, R.id.txt_product_money) + " "
+                + text(info, R.id.txt_total_money) + " " + text(info, R.id.txt_discount_money) + " "
+                + text(info, R.id.txt_pay_money) + " " + text(info, R.id.tv_freight));
+        assertEquals("烟台红富士苹果 80# 一级果", text(detailItem(info), R.id.txt_product_name));
+        assertEquals(true, shown(info.getWindow().getDecorView(), R.id.btn_send_product));
+        assertEquals(false, shown(info.getWindow().getDecorView(), R.id.btn_cancel_order)
+                || shown(info.getWindow().getDecorView(), R.id.llayout_deliver_info));
+
+        Map<String, String> push = new HashMap<>();
+        push.put("SourceType", "Sa_Order");
+        push.put("SourceId", "SA20240505005");
+        MessageReceiver.openNotification(info, new FMessageReceiver(), "订单", "您的订单已发货", push);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        final OrderInfoActivity pushed = next(Robolectric.buildActivity(MainActivity.class, opened).setup().get(),
+                OrderInfoActivity.class);
+        waitFor(() -> text(pushed, R.id.txt_order_status).equals("待收货"));
+        assertEquals("中通快递 ZT3000000001", text(pushed, R.id.txt_deliver_channel) + " " + text(pushed, R.id.txt_deliver_number));
+
+        MessageAdapter messages = new MessageAdapter(orders);
+        messages.setItems(backend.store.shop(101).Messages);
+        messages.getView(0, null, new ListView(orders)).findViewById(R.id.id_ll_main).performClick();
+        final OrderInfoActivity fromMessage = next(orders, OrderInfoActivity.class);
+        waitFor(() -> text(fromMessage, R.id.txt_order_code).equals("SA20240501001"));
+    }
+
+    /** A10: cancelling an unpaid order from its detail; the detail reloads the closed order. */
+    @Test
+    public void cancelOrder() throws Exception {
+        final OrderInfoActivity info = detail(orders(), "SA20240502002", "待付款");
+        assertEquals("自提", text(info, R.id.txt_shipping_address));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.btn_modify_freight).getVisibility());
+        info.findViewById(R.id.btn_cancel_order).performClick();
+        confirm("您是否要取消订单？");
+        sweet("操作成功");
+        waitFor(() -> text(info, R.id.txt_order_status).equals("交易关闭"));
+        assertEquals(false, shown(info.getWindow().getDecorView(), R.id.btn_cancel_order)
+                || shown(info.getWindow().getDecorView(), R.id.btn_modify_freight));
+        assertEquals(OrderStatusEnum.交易关闭, stored("SA20240502002").getStatus());
+    }
+
+    /** A11: confirming receipt for the buyer from the list; the row changes in place. */
+    @Test
+    public void confirmReceipt() throws Exception {
+        ListView list = list(orders().findViewById(R.id.id_flayout));
+        row(list, "SA20240505005", "待收货").findViewById(R.id.btn_confirm_product).performClick();
+        confirm("您是否要确认收货？");
+        sweet("操作成功");
+        View row = row(list, "SA20240505005", "交易成功");
+        assertEquals(false, shown(row, R.id.btn_confirm_product));
+        assertEquals(true, shown(row, R.id.btn_logistics_tracking));
+        assertEquals(OrderStatusEnum.交易成功, stored("SA20240505005").getStatus());
+    }
+
+    /** A12: shipping with a scanned waybill and a carrier chosen in the popup, and without a carrier. */
+    @Test
+    public void shipOrders() throws Exception {
+        OrderActivity orders = orders();
+        ListView list = list(orders.findViewById(R.id.id_flayout));
+        row(list, "SA20240501001", "待发货").findViewById(R.id.btn_send_product).performClick();
+        final DeliveryActivity delivery = next(orders, DeliveryActivity.class);
+        waitFor(() -> text(delivery, R.id.tv_addressee).equals("收件人：张三"));
+
+        delivery.findViewById(R.id.ll_saoyisao).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(delivery).getNextStartedActivityForResult();
+        assertEquals(ScanQRCodeActivity.class.getName(), scan.intent.getComponent().getClassName());
+        shadowOf(delivery).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "7500000001"));
+        assertEquals("7500000001", text(delivery, R.id.edt_code));
+        waitFor(() -> app().getLatestPopupWindow() != null && app().getLatestPopupWindow().isShowing());
+        final ListView carriers = (ListView) app().getLatestPopupWindow().getContentView().findViewById(R.id.lv_logistics);
+        waitFor(() -> rows(carriers).length == 2);
+        assertEquals("中通快递", text(rows(carriers)[0], R.id.tv_shipper_name));
+        carriers.performItemClick(rows(carriers)[1], 1, 1);
+        assertEquals("申通快递", text(delivery, R.id.tv_company_name));
+        delivery.findViewById(R.id.btn_save).performClick();
+        toast("发货成功");
+        assertTrue(delivery.isFinishing());
+        Store.Order shipped = stored("SA20240501001");
+        assertEquals(OrderStatusEnum.待收货 + " 申通快递 7500000001", shipped.getStatus() + " " + shipped.getDeliverChannel()
+                + " " + shipped.getDeliverNumber());
+        assertEquals(true, shown(row(list, "SA20240501001", "待收货"), R.id.btn_confirm_product));
+
+        // 无物流模板（receiptId 为 0）：直接发货
+        row(list, "SA20240506006", "待发货").findViewById(R.id.btn_send_product).performClick();
+        toast("发货成功");
+        assertEquals(false, shown(row(list, "SA20240506006", "待收货"), R.id.btn_logistics_tracking));
+        assertEquals(null, stored("SA20240506006").getDeliverNumber());
+    }
+
+    /** A13: new unit price, a discount and a markup; the list shows the new payable amount. */
+    @Test
+    public void modifyPrice() throws Exception {
+        OrderActivity orders = orders();
+        ListView list = list(orders.findViewById(R.id.id_flayout));
+        row(list, "SA20240502002", "待付款").findViewById(R.id.btn_modify_price).performClick();
+        final ModifyPriceActivity price = next(orders, ModifyPriceActivity.class);
+        waitFor(() -> text(price, R.id.txt_order_code).equals("SA20240502002"));
+        final ListView items = ((PullToRefreshListView) price.findViewById(R.id.ptr_list_product)).getRefreshableView();
+        waitFor(() -> rows(items).length == 1);
+        ((EditText) rows(items)[0].findViewById(R.id.edt_num)).setText("80");
+        EditText discount = (EditText) price.findViewById(R.id.edt_discount_money);
+        discount.setText("200");
+        price.findViewById(R.id.btn_save).performClick();
+        assertEquals("优惠金额不能大于订单金额（不含运费）", ShadowToast.getTextOfLatestToast());
+        discount.setText("10");
+        assertEquals("150.00", text(price, R.id.txt_pay_money));
+        price.findViewById(R.id.btn_right).performClick();
+        assertEquals("170.00", text(price, R.id.txt_pay_money));
+        price.findViewById(R.id.btn_left).performClick();
+        price.findViewById(R.id.btn_save).performClick();
+        sweet("操作成功").getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
+        assertTrue(price.isFinishing());
+        waitFor(() -> text(row(list, "SA20240502002", "待付款"), R.id.txt_total_price).equals("150.0"));
+        Store.Order o = stored("SA20240502002");
+        assertEquals("80.0 160.0 10.0 150.0", o.getItems().get(0).getPackagePrice() + " " + o.getProductMoney() + " "
+                + o.getDisCountMoney() + " " + o.getShiFuMoney());
+    }
+
+    /** A14: the freight from the detail (shop not inner) and then from the row, which shows it now. */
+    @Test
+    public void modifyFreight() throws Exception {
+        OrderActivity orders = orders();
+        final OrderInfoActivity info = detail(orders, "SA20240502002", "待付款");
+        assertEquals(View.GONE, info.findViewById(R.id.btn_modify_price).getVisibility());
+        info.findViewById(R.id.btn_modify_freight).performClick();
+        OrderModifyFreightActivity freight = next(info, OrderModifyFreightActivity.class);
+        assertEquals("0.0", text(freight, R.id.edt_freight));
+        ((EditText) freight.findViewById(R.id.edt_freight)).setText("");
+        freight.findViewById(R.id.btn_save).performClick();
+        assertEquals("请输入运费", ShadowToast.getTextOfLatestToast());
+        ((EditText) freight.findViewById(R.id.edt_freight)).setText("12.5");
+        freight.findViewById(R.id.btn_save).performClick();
+        assertTrue(freight.isFinishing());
+        waitFor(() -> text(info, R.id.tv_freight).equals("(含运费12.5元)"));
+        assertEquals("￥182.50", text(info, R.id.txt_total_money));
+
+        ListView list = list(orders.findViewById(R.id.id_flayout));
+        waitFor(() -> shown(row(list, "SA20240502002", "待付款"), R.id.btn_modify_freight));
+        row(list, "SA20240502002", "待付款").findViewById(R.id.btn_modify_freight).performClick();
+        freight = next(orders, OrderModifyFreightActivity.class);
+        ((EditText) freight.findViewById(R.id.edt_freight)).setText("8");
+        freight.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> text(row(list, "SA20240502002", "待付款"), R.id.txt_freight).equals("(含运费8.0元)"));
+        assertEquals(178.0, stored("SA20240502002").getShiFuMoney(), 0);
+    }
+
+    /** A15: the traces of a shipment, from the detail and from the row. */
+    @Test
+    public void trackShipment() throws Exception {
+        OrderActivity orders = orders();
+        OrderInfoActivity info = detail(orders, "SA20240503003", "交易成功");
+        info.findViewById(R.id.btn_logistics_tracking).performClick();
+        final OrderTrackingActivity tracking = next(info, OrderTrackingActivity.class);
+        waitFor(() -> text(tracking, R.id.tv_code).equals("SF1000000001"));
+        assertEquals("顺丰速运", text(tracking, R.id.tv_company_name));
+        final ListView traces = (ListView) tracking.findViewById(R.id.listview);
+        waitFor(() -> rows(traces).length == 4);
+        assertEquals("【深圳福田】已签收，签收人：王五", text(rows(traces)[1], R.id.tv_content));
+
+        row(list(orders.findViewById(R.id.id_flayout)), "SA20240505005", "待收货")
+                .findViewById(R.id.btn_logistics_tracking).performClick();
+        final OrderTrackingActivity fromRow = next(orders, OrderTrackingActivity.class);
+        waitFor(() -> text(fromRow, R.id.tv_company_name).equals("中通快递"));
+    }
+
+    /** A16: a refund from the detail's item label: its photos (one saved), then agreeing. */
+    @Test
+    public void handleRefund() throws Exception {
+        final OrderInfoActivity info = detail(orders(), "SA20240503003", "交易成功");
+        assertEquals("退款中", text(detailItem(info), R.id.txt_status_desc));
+        detailItem(info).findViewById(R.id.txt_status_desc).performClick();
+        final RefundStatusActivity refund = next(info, RefundStatusActivity.class);
+        waitFor(() -> text(refund, R.id.txt_refund_code).equals("TK20240504001"));
+        assertEquals("退款中 10.00公斤/箱 85.00/箱 商品损坏 退货退款 已收到货 ￥170.00", text(refund, R.id.txt_refund_status)
+                + " " + text(refund, R.id.txt_product_packageweight) + " " + text(refund, R.id.txt_product_price) + " "
+                + text(refund, R.id.txt_refund_reason) + " " + text(refund, R.id.txt_handle_method) + " "
+                + text(refund, R.id.txt_receipt_desc) + " " + text(refund, R.id.txt_refund_money));
+        GridView photos = (GridView) refund.findViewById(R.id.gridview_photo);
+        assertEquals(2, photos.getAdapter().getCount());
+        photos.performItemClick(null, 1, 1);
+        PhotoViewerActivity viewer = next(refund, PhotoViewerActivity.class);
+        ViewPager pager = (ViewPager) viewer.findViewById(R.id.pager_photo);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        pager.getChildAt(0).performLongClick();
+        app().getLatestPopupWindow().getContentView().findViewById(R.id.id_btn_save).performClick();
+        assertEquals("图片已保存在手机里", ShadowToast.getTextOfLatestToast());
+
+        refund.findViewById(R.id.btn_agree_refund).performClick();
+        toast("同意退款");
+        assertTrue(refund.isFinishing());
+        assertEquals(OrderRefundStatusEnum.同意退款, stored("SA20240503003").Refunds.get(0).getStatus());
+        waitFor(() -> text(detailItem(info), R.id.txt_status_desc).equals("同意退款"));
+    }
+
+    /** A16: refusing needs a reason; the refund then shows it and counts as refused. */
+    @Test
+    public void refuseRefundWithAReason() throws Exception {
+        final OrderActivity orders = orders();
+        tab(orders.findViewById(R.id.tablayout), 1);
+        waitFor(() -> orders.getSupportFragmentManager().getFragments().size() == 2);
+        final View refunds = orders.getSupportFragmentManager().getFragments().get(1).getView();
+        View row = row(list(refunds), "SA20240503003", "交易成功");
+        row.findViewById(R.id.txt_status_desc).performClick();
+        ActivityController<RefundStatusActivity> status = nextController(orders, RefundStatusActivity.class);
+        waitFor(() -> text(status.get(), R.id.txt_refund_code).equals("TK20240504001"));
+        status.get().findViewById(R.id.btn_refuse_refund).performClick();
+        RefuseRefundActivity refuse = next(status.get(), RefuseRefundActivity.class);
+        refuse.findViewById(R.id.btn_refuse).performClick();
+        assertEquals("拒绝理由不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) refuse.findViewById(R.id.edt_refuse_reason)).setText("已过七天退货期");
+        refuse.findViewById(R.id.btn_refuse).performClick();
+        waitFor(refuse::isFinishing);
+        status.pause().resume();
+        waitFor(() -> text(status.get(), R.id.id_tv_refund_reason).equals("拒绝理由:已过七天退货期"));
+        assertEquals(View.GONE, status.get().findViewById(R.id.id_bottom_coltroler).getVisibility());
+        assertEquals(OrderRefundStatusEnum.退款拒绝, stored("SA20240503003").Refunds.get(0).getStatus());
+        refunds.findViewById(R.id.txt_header_wait_buyer_handle).performClick();
+        waitFor(() -> text(refunds, R.id.tv_msg_two).equals("1"));
+        row(list(refunds), "SA20240503003", "交易成功");
+    }
+
+    /** A17: the weight-difference refund of a per-kg item, from the item's label 非标退款. */
+    @Test
+    public void weightDifferenceRefund() throws Exception {
+        OrderInfoActivity info = detail(orders(), "SA20240505005", "待收货");
+        assertEquals("非标退款", text(detailItem(info), R.id.txt_status_desc));
+        detailItem(info).findViewById(R.id.txt_status_desc).performClick();
+        final RefundDifferenceActivity diff = next(info, RefundDifferenceActivity.class);
+        waitFor(() -> text(diff, R.id.id_tv_id).equals("退款编号：CZ20240505001"));
+        assertEquals("￥12.75 30公斤 28.5公斤 1.5公斤", text(diff, R.id.id_tv_money) + " " + text(diff, R.id.id_tv_weight_old)
+                + " " + text(diff, R.id.id_tv_weight_now) + " " + text(diff, R.id.id_tv_refund_weight));
+        assertEquals(View.VISIBLE, diff.findViewById(R.id.id_rl_weight_old).getVisibility());
+        GridView photos = (GridView) diff.findViewById(R.id.id_gridview);
+        photos.performItemClick(null, 0, 0);
+        assertEquals(1, ((ViewPager) next(diff, PhotoViewerActivity.class).findViewById(R.id.pager_photo)).getAdapter().getCount());
+
+        // 没有称重差价的商品：服务端回“未找到相关信息”
+        Robolectric.buildActivity(RefundDifferenceActivity.class, new Intent().putExtra("orderItemId", 1)).setup();
+        toast("未找到相关信息");
+    }
+
+    /** A18: on a Sunmi POS the print loop prints the unprinted face-to-face order, a row's button prints its slip. */
+    @Test
+    public void printSlipsOnSunmi() throws Exception {
+        ShadowSystemProperties.override("ro.product.brand", "SUNMI");
+        final List<byte[]> sent = InnerPrinterManager.getInstance().getPrinterService().getSentData();
+        OrderActivity orders = orders();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(PrintService.class.getName(), started.getComponent().getClassName());
+        // 周九当面付了款：这张自提单成了当面付订单，打印服务轮询到它
+        stored("SA20240507007").IsF2F = true;
+        ServiceController<PrintService> service = Robolectric.buildService(PrintService.class, started).create().startCommand(0, 1);
+        if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) != 21) {
+            waitFor(() -> stored("SA20240507007").PrintStatus == OrderPrintStatusEnum.已打印);
+            List<byte[]> f2f = InnerPrinterManager.getInstance().getPrinterService().getSentData();
+            String slip = new String(f2f.get(f2f.size() - 1), StandardCharsets.UTF_8);
+            System.out.println("SLIP>>" + slip + "<<SLIP");
+            assertTrue(slip.contains("供应商出门单\n") && slip.contains("会员  周九\n"));
+            assertTrue(slip.contains("总计金额        585.00元\n总计箱数        6箱\n"));
+        }
+
+        ListView list = list(orders.findViewById(R.id.id_flayout));
+        row(list, "SA20240501001", "待发货").findViewById(R.id.btn_print).performClick();
+        service.withIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).startCommand(0, 2);
+        waitFor(() -> shown(row(list, "SA20240501001", "待发货"), R.id.txt_print_status));
+        assertEquals(false, shown(row(list, "SA20240501001", "待发货"), R.id.btn_print));
+        assertEquals(OrderPrintStatusEnum.已打印, stored("SA20240501001").PrintStatus);
+        List<byte[]> now = InnerPrinterManager.getInstance().getPrinterService().getSentData();
+        String slip = new String(now.get(now.size() - 1), StandardCharsets.UTF_8);
+        System.out.println("SLIP>>" + slip + "<<SLIP");
+        assertTrue(slip.contains("供应商配送单\n"));
+        assertTrue(slip.contains("单号  GO20240501001\n"));
+        assertTrue(slip.contains("会员  张三\n"));
+        assertTrue(slip.contains("总计金额        340.00元\n总计箱数        4箱\n"));
+    }
+
+    /** What the order's state no longer allows is refused and shown; a waybill no carrier knows can't ship. */
+    @Test
+    public void refusedOperationAndUnknownWaybill() throws Exception {
+        OrderActivity orders = orders();
+        ListView list = list(orders.findViewById(R.id.id_flayout));
+        View unpaid = row(list, "SA20240502002", "待付款");
+        // 买家已在别处取消了这一单，列表还是旧的
+        stored("SA20240502002").setStatus(OrderStatusEnum.交易关闭);
+        stored("SA20240502002").setStatusDesc("交易关闭");
+        unpaid.findViewById(R.id.btn_cancel_order).performClick();
+        confirm("您是否要取消订单？");
+        sweet("操作失败");
+        toast("订单交易关闭，不能取消");
+
+        row(list, "SA20240501001", "待发货").findViewById(R.id.btn_send_product).performClick();
+        DeliveryActivity delivery = next(orders, DeliveryActivity.class);
+        EditText code = (EditText) delivery.findViewById(R.id.edt_code);
+        code.setText("AB1234567");
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        final long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(false, app().getLatestPopupWindow().isShowing());
+        delivery.findViewById(R.id.btn_save).performClick();
+        assertEquals("快递渠道不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(OrderStatusEnum.待发货, stored("SA20240501001").getStatus());
     }
 }

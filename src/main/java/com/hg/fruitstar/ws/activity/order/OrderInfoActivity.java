@@ -360,6 +360,7 @@ public class OrderInfoActivity extends YBaseActivity {
             }
         } else {
             modifyPriceBtn.setVisibility(View.GONE);
+            modifyFreightBtn.setVisibility(View.GONE);
         }
         if ((OrderOpEnum.物流.getValue() & supportOp) == OrderOpEnum.物流.getValue()) {
             trackBtn.setVisibility(View.VISIBLE);
