@@ -7,23 +7,22 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.hg.backend.Backend;
-import com.hg.backend.Store;
 import com.alibaba.sdk.android.push.MessageReceiver;
 import com.galrilix.model.OrderPrintStatusEnum;
 import com.galrilix.model.OrderRefundStatusEnum;
 import com.galrilix.model.OrderStatusEnum;
-import com.galrilix.model.SmMessageListModel;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.hg.backend.Backend;
+import com.hg.backend.Store;
 import com.hg.fruitstar.ws.activity.MainActivity;
 import com.hg.fruitstar.ws.activity.order.DeliveryActivity;
 import com.hg.fruitstar.ws.activity.order.ModifyPriceActivity;
@@ -37,12 +36,12 @@ import com.hg.fruitstar.ws.activity.order.RefundStatusActivity;
 import com.hg.fruitstar.ws.activity.order.RefuseRefundActivity;
 import com.hg.fruitstar.ws.activity.order.ScanQRCodeActivity;
 import com.hg.fruitstar.ws.adapter.message.MessageAdapter;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.CaptureManager;
 import com.sunmi.peripheral.printer.InnerPrinterManager;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -299,7 +298,12 @@ public class OrderJobsTest extends AppTestCase {
         delivery.findViewById(R.id.ll_saoyisao).performClick();
         ShadowActivity.IntentForResult scan = shadowOf(delivery).getNextStartedActivityForResult();
         assertEquals(ScanQRCodeActivity.class.getName(), scan.intent.getComponent().getClassName());
-        shadowOf(delivery).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "7500000001"));
+        // 相机认出运单条码时，扫码界面按 CaptureManager 的结果返回
+        ScanQRCodeActivity scanner = Robolectric.buildActivity(ScanQRCodeActivity.class, scan.intent).setup().get();
+        scanner.setResult(Activity.RESULT_OK, CaptureManager.resultIntent(
+                new BarcodeResult(new Result("7500000001", null, null, BarcodeFormat.CODE_128), null), null));
+        scanner.finish();
+        shadowOf(delivery).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         assertEquals("7500000001", text(delivery, R.id.edt_code));
         waitFor(() -> app().getLatestPopupWindow() != null && app().getLatestPopupWindow().isShowing());
         final ListView carriers = (ListView) app().getLatestPopupWindow().getContentView().findViewById(R.id.lv_logistics);
@@ -313,7 +317,9 @@ public class OrderJobsTest extends AppTestCase {
         Store.Order shipped = stored("SA20240501001");
         assertEquals(OrderStatusEnum.待收货 + " 申通快递 7500000001", shipped.getStatus() + " " + shipped.getDeliverChannel()
                 + " " + shipped.getDeliverNumber());
-        assertEquals(true, shown(row(list, "SA20240501001", "待收货"), R.id.btn_confirm_product));
+        View shippedRow = row(list, "SA20240501001", "待收货");
+        assertEquals(true, shown(shippedRow, R.id.btn_confirm_product) && shown(shippedRow, R.id.btn_logistics_tracking));
+        assertEquals("卖家已发货，申通快递已揽收，运单号7500000001", shipped.Traces.get(0).getAcceptStation());
 
         // 无物流模板（receiptId 为 0）：直接发货
         row(list, "SA20240506006", "待发货").findViewById(R.id.btn_send_product).performClick();
@@ -490,7 +496,6 @@ public class OrderJobsTest extends AppTestCase {
             waitFor(() -> stored("SA20240507007").PrintStatus == OrderPrintStatusEnum.已打印);
             List<byte[]> f2f = InnerPrinterManager.getInstance().getPrinterService().getSentData();
             String slip = new String(f2f.get(f2f.size() - 1), StandardCharsets.UTF_8);
-            System.out.println("SLIP>>" + slip + "<<SLIP");
             assertTrue(slip.contains("供应商出门单\n") && slip.contains("会员  周九\n"));
             assertTrue(slip.contains("总计金额        585.00元\n总计箱数        6箱\n"));
         }
@@ -503,7 +508,6 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals(OrderPrintStatusEnum.已打印, stored("SA20240501001").PrintStatus);
         List<byte[]> now = InnerPrinterManager.getInstance().getPrinterService().getSentData();
         String slip = new String(now.get(now.size() - 1), StandardCharsets.UTF_8);
-        System.out.println("SLIP>>" + slip + "<<SLIP");
         assertTrue(slip.contains("供应商配送单\n"));
         assertTrue(slip.contains("单号  GO20240501001\n"));
         assertTrue(slip.contains("会员  张三\n"));
