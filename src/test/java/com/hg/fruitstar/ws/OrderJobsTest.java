@@ -432,6 +432,11 @@ public class OrderJobsTest extends AppTestCase {
         assertTrue(refund.isFinishing());
         assertEquals(OrderRefundStatusEnum.同意退款, stored("SA20240503003").Refunds.get(0).getStatus());
         waitFor(() -> text(detailItem(info), R.id.txt_status_desc).equals("同意退款"));
+        detailItem(info).findViewById(R.id.txt_status_desc).performClick();
+        final RefundStatusActivity agreed = next(info, RefundStatusActivity.class);
+        waitFor(() -> text(agreed, R.id.txt_refund_status).equals("同意退款"));
+        assertEquals(View.VISIBLE, agreed.findViewById(R.id.llayout_bank_refund_status).getVisibility());
+        assertEquals(View.GONE, agreed.findViewById(R.id.id_bottom_coltroler).getVisibility());
     }
 
     /** A16: refusing needs a reason; the refund then shows it and counts as refused. */
@@ -485,7 +490,6 @@ public class OrderJobsTest extends AppTestCase {
     @Test
     public void printSlipsOnSunmi() throws Exception {
         ShadowSystemProperties.override("ro.product.brand", "SUNMI");
-        final List<byte[]> sent = InnerPrinterManager.getInstance().getPrinterService().getSentData();
         OrderActivity orders = orders();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(PrintService.class.getName(), started.getComponent().getClassName());
@@ -501,7 +505,9 @@ public class OrderJobsTest extends AppTestCase {
         }
 
         ListView list = list(orders.findViewById(R.id.id_flayout));
-        row(list, "SA20240501001", "待发货").findViewById(R.id.btn_print).performClick();
+        View unprinted = row(list, "SA20240501001", "待发货");
+        assertEquals(true, shown(unprinted, R.id.btn_print));
+        unprinted.findViewById(R.id.btn_print).performClick();
         service.withIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).startCommand(0, 2);
         waitFor(() -> shown(row(list, "SA20240501001", "待发货"), R.id.txt_print_status));
         assertEquals(false, shown(row(list, "SA20240501001", "待发货"), R.id.btn_print));

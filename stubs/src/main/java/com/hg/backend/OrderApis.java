@@ -35,10 +35,13 @@ class OrderApis {
         b.route("GET /api/SaOrder?findWsRefundOrder", OrderApis::findWsRefundOrder);
         b.route("GET /api/SaOrder?findOrderStaCount", OrderApis::findOrderStaCount);
         b.route("GET /api/SaOrder?orderDetail", c -> detail(c, order(c)));
-        b.route("GET /api/SaOrderOp2?cancelOrder", c -> changeStatus(c, OrderStatusEnum.待付款, OrderStatusEnum.交易关闭));
-        b.route("GET /api/SaOrderOp2?confirmReceipt", c -> changeStatus(c, OrderStatusEnum.待收货, OrderStatusEnum.交易成功));
+        b.route("GET /api/SaOrderOp2?cancelOrder",
+                c -> changeStatus(c, OrderStatusEnum.待付款, OrderStatusEnum.交易关闭, "取消"));
+        b.route("GET /api/SaOrderOp2?confirmReceipt",
+                c -> changeStatus(c, OrderStatusEnum.待收货, OrderStatusEnum.交易成功, "确认收货"));
         b.route("GET /api/SaOrderOp2?delivery", OrderApis::delivery);
-        b.route("GET /api/SaOrderOp2?deliveryNoChannel", c -> changeStatus(c, OrderStatusEnum.待发货, OrderStatusEnum.待收货));
+        b.route("GET /api/SaOrderOp2?deliveryNoChannel",
+                c -> changeStatus(c, OrderStatusEnum.待发货, OrderStatusEnum.待收货, "发货"));
         b.route("POST /api/SaOrderOp2", OrderApis::modifyPrice);
         b.route("GET /api/SaOrderOp?modifyFreight", OrderApis::modifyFreight);
         b.route("GET /api/SaOrderDeliver?findShipperByNumber2", OrderApis::findShipperByNumber);
@@ -69,7 +72,8 @@ class OrderApis {
 
     /** 卖家可做的操作：待付款可取消、改价（改运费），待发货可发货，待收货可确认收货，有运单号的可查物流 */
     static int supportOp(Store.Order o) {
-        int tracking = o.getDeliverNumber() == null || o.getDeliverNumber().isEmpty() ? 0 : OrderOpEnum.物流.getValue();
+        boolean shipped = o.getDeliverNumber() != null && !o.getDeliverNumber().isEmpty();
+        int tracking = shipped ? OrderOpEnum.物流.getValue() : 0;
         switch (o.getStatus()) {
             case 待付款:
                 return OrderOpEnum.取消订单.getValue() | OrderOpEnum.修改价格.getValue();
@@ -125,7 +129,8 @@ class OrderApis {
 
     /** 明细的副本，带上退款状态与称重差价 */
     static SaOrderListItemModel item(Call c, Store.Order o, SaOrderListItemModel stored) {
-        SaOrderListItemModel item = c.backend.gson.fromJson(c.backend.gson.toJsonTree(stored), SaOrderListItemModel.class);
+        SaOrderListItemModel item = c.backend.gson.fromJson(c.backend.gson.toJsonTree(stored),
+                SaOrderListItemModel.class);
         SaRefundDetailModel refund = refundOf(o, item.getItemId());
         if (refund != null) {
             item.setStatusDesc(refund.getStatusDesc());
@@ -251,8 +256,7 @@ class OrderApis {
     }
 
     /** 取消（待付款→交易关闭）、确认收货（待收货→交易成功）、无物流发货（待发货→待收货） */
-    private static Object changeStatus(Call c, OrderStatusEnum from, OrderStatusEnum to) throws Fail {
-        String doing = to == OrderStatusEnum.交易关闭 ? "取消" : to == OrderStatusEnum.交易成功 ? "确认收货" : "发货";
+    private static Object changeStatus(Call c, OrderStatusEnum from, OrderStatusEnum to, String doing) throws Fail {
         Store.Order o = orderIn(c, from, doing);
         if (to == OrderStatusEnum.待收货) {
             o.setDeliverTime(now());
