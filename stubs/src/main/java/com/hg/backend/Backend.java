@@ -81,6 +81,8 @@ public class Backend {
         BondApis.register(this);
         UpdateApis.register(this);
         MessageApis.register(this);
+        OrderApis.register(this);
+        RefundApis.register(this);
     }
 
     /** Ports from system properties backend.port (default 18080) and backend.httpsPort (default port + 363). */
