@@ -64,16 +64,15 @@ public class StatisticsJobsTest extends AppTestCase {
                 + " 08:00:00\",\"ProductMoney\":415,\"TotalMoney\":415,\"Items\":[" + APPLE + "\"Count\":3,\"Money\":255,"
                 + "\"RefundMoney\":20},{\"ShopProductId\":1002,\"Title\":\"智利进口脐橙 72个装\",\"PackageWeight\":10,"
                 + "\"PackagePrice\":160,\"Count\":1,\"Money\":160}]}"));
-        shop.Orders.add(order("{\"Code\":\"SA_T2\",\"Status\":\"交易成功\",\"BuyerName\":\"周八\",\"OrderTime\":\"" + TODAY
+        shop.Orders.add(order("{\"Code\":\"SA_T2\",\"IsF2F\":true,\"Status\":\"交易成功\",\"BuyerName\":\"周八\",\"OrderTime\":\"" + TODAY
                 + " 09:00:00\",\"ProductMoney\":170,\"TotalMoney\":170,\"Items\":[" + APPLE + "\"Count\":2,\"Money\":170,"
                 + "\"WeightDiffMoney\":\"8.5\"}]}"));
         shop.Orders.add(order("{\"Code\":\"SA_T3\",\"Status\":\"待付款\",\"BuyerName\":\"张三\",\"OrderTime\":\"" + TODAY
                 + " 10:00:00\",\"ProductMoney\":85,\"TotalMoney\":85,\"Items\":[" + APPLE + "\"Count\":1,\"Money\":85}]}"));
-        shop.F2fOrders.add("SA_T2");
     }
 
-    private static SaOrderDetailModel order(String json) {
-        return backend.gson.fromJson(json, SaOrderDetailModel.class);
+    private static Store.Order order(String json) {
+        return backend.gson.fromJson(json, Store.Order.class);
     }
 
     @Test

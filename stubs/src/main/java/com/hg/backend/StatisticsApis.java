@@ -43,8 +43,8 @@ import java.util.zip.ZipOutputStream;
  * Part of the backend stand-in: the shop's business statistics (/api/SaleSta), its stock-up list
  * and its offline stall's transactions by day with their export (an xlsx put in the cloud storage,
  * whose URL is the reply). Figures are computed from the stored orders within the dates asked:
- * paid orders only, an order's buyer is the shop's customer of its BuyerName, an order listed in
- * F2fOrders was paid face to face (当面付), any other in the App; refunds are the items'
+ * paid orders only, an order's buyer is the shop's customer of its BuyerName, an order marked
+ * IsF2F was paid face to face (当面付), any other in the App; refunds are the items'
  * RefundMoney, non-standard refunds their WeightDiffMoney.
  */
 class StatisticsApis {
@@ -438,7 +438,7 @@ class StatisticsApis {
     }
 
     private static boolean f2f(Store.Shop shop, SaOrderDetailModel o) {
-        return shop.F2fOrders.contains(o.getCode());
+        return ((Store.Order) o).IsF2F;
     }
 
     private static Store.Customer buyer(Store.Shop shop, SaOrderDetailModel o) {

@@ -108,8 +108,6 @@ public class Store {
 
         /** 统计（StatisticsApis）：店铺的客户，订单的 BuyerName 即客户的 Name */
         public List<Customer> Customers = new ArrayList<>();
-        /** 当面付的订单号；其余订单为 App 下单 */
-        public List<String> F2fOrders = new ArrayList<>();
         /** 线下摊位的编号、名称与交易流水 */
         public String OffWsCode;
         public String OffWsName;
