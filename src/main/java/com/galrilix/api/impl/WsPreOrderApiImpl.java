@@ -95,7 +95,7 @@ public class WsPreOrderApiImpl extends BaseApi implements WsPreOrderApi {
 		params.put("Detail.LinkPhone", detail.getLinkPhone());
 		// getSampleType() must be non-null. Its numeric value is sent, not the enum name.
 		params.put("Detail.SampleType", String.valueOf(detail.getSampleType().getValue()));
-		params.put("Detail.DepsitPercent", String.valueOf(detail.getDescription()));
+		params.put("Detail.DepsitPercent", String.valueOf(detail.getDepsitPercent()));
 		// IsCommit sits at the top level, outside the Detail prefix, and is sent as "true" or
 		// "false".
 		params.put("IsCommit", String.valueOf(viewModel.isCommit()));

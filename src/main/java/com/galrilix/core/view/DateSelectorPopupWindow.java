@@ -47,7 +47,8 @@ public class DateSelectorPopupWindow extends PopupWindow implements View.OnClick
         this.parentView = view;
 
         if (!TextUtils.isEmpty(date)) {
-            curDate(date);
+            // "0"（预售页）不是日期：从今天开始
+            curDate(date.contains("-") ? date : TimeUtil.getTodayData2());
         }
         initPop();
     }
@@ -137,7 +138,7 @@ public class DateSelectorPopupWindow extends PopupWindow implements View.OnClick
         curYear = calendar.get(Calendar.YEAR);
         curMonth = calendar.get(Calendar.MONTH) + 1;
 
-        NumericWheelAdapter year = new NumericWheelAdapter(context, minYear, minYear + 10);
+        NumericWheelAdapter year = new NumericWheelAdapter(context, minYear, curYear + 10);
         year.setLabel("年");
         oneWheel.setViewAdapter(year);
 
@@ -151,7 +152,7 @@ public class DateSelectorPopupWindow extends PopupWindow implements View.OnClick
 
 
         // Wheel indices are offsets from each wheel's first value: the year index is year minus
-        // minYear (2016 is 0, and the wheel runs 2016 to 2026); the month and day indices are
+        // minYear (2016 is 0, and the wheel runs 2016 to ten years after this one); the month and day indices are
         // value minus 1.
         oneWheel.setCurrentItem(timeInt[0] - minYear);
         twoWheel.setCurrentItem(timeInt[1] - 1);

@@ -45,6 +45,7 @@ import cn.finalteam.galleryfinal.model.PhotoInfo;
  * 结果由宿主自己在 onActivityResult 里处理，相册返回的 Uri 用 getPath 转成文件路径。
  * <p>
  * 系统相机和相册由 showPopupWindow 所给 View 所在的 Activity 打开，所以构造时传 Application 也可以。
+ * （View 用 Application 填充时，按它所在窗口的上层 View 找 Activity。）
  */
 public class PictureSelectorPopupWindow extends PopupWindow implements View.OnClickListener {
 
@@ -129,7 +130,7 @@ public class PictureSelectorPopupWindow extends PopupWindow implements View.OnCl
      * 在 parent 所在窗口的底部弹出
      */
     public void showPopupWindow(View parent) {
-        hostActivity = findActivity(parent.getContext());
+        hostActivity = findActivity(parent);
         showAtLocation(parent, Gravity.BOTTOM, 0, 0);
     }
 
@@ -250,6 +251,19 @@ public class PictureSelectorPopupWindow extends PopupWindow implements View.OnCl
         } finally {
             cursor.close();
         }
+    }
+
+    /**
+     * parent 或它的上层 View 所属的 Activity：用 Application 填充的页面，要到窗口的内容区才找得到
+     */
+    private static Activity findActivity(View view) {
+        for (Object v = view; v instanceof View; v = ((View) v).getParent()) {
+            Activity activity = findActivity(((View) v).getContext());
+            if (activity != null) {
+                return activity;
+            }
+        }
+        return null;
     }
 
     private static Activity findActivity(Context context) {

@@ -54,6 +54,8 @@ public class Backend {
         CommonApis.register(this);
         LoginApis.register(this);
         HomeApis.register(this);
+        PreSaleApis.register(this);
+        SpecialOfferApis.register(this);
     }
 
     /** Port from system property backend.port (default 18080). */
@@ -79,8 +81,13 @@ public class Backend {
         return "http://127.0.0.1:" + port;
     }
 
+    /**
+     * A route registered again (a bare path that several areas tell apart by their params) asks
+     * the newer handler first and the earlier one when the newer answers 404.
+     */
     public void route(String route, Handler handler) {
-        routes.put(route, handler);
+        Handler earlier = routes.get(route);
+        routes.put(route, earlier == null ? handler : c -> either(handler, earlier, c));
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -129,6 +136,17 @@ public class Backend {
             out.write(buf, 0, n);
         }
         return out.toByteArray();
+    }
+
+    private static Object either(Handler first, Handler second, Call c) throws Fail {
+        try {
+            return first.handle(c);
+        } catch (Fail f) {
+            if (f.status != 404) {
+                throw f;
+            }
+            return second.handle(c);
+        }
     }
 
     public static void main(String[] args) throws IOException {

@@ -60,6 +60,8 @@ public class Store {
         public List<SpMyShopProductDetailModel> Products = new ArrayList<>();
         public List<SaOrderDetailModel> Orders = new ArrayList<>();
         public List<SpPreOrderDetailWsModel> PreOrders = new ArrayList<>();
+        /** 预售单的状态等（PreSaleApis），与 PreOrders 同 Id */
+        public List<PreSaleApis.PreOrderState> PreOrderStates = new ArrayList<>();
         public List<SmMessageListModel> Messages = new ArrayList<>();
         /** 资金流水：收入加、支出减，合计为可提现余额 */
         public List<BalanceListModel> Balances = new ArrayList<>();
@@ -97,6 +99,8 @@ public class Store {
     public String OriginPlaceVersion;
     /** 产地：CountryCode 1 进口、2 国产；两位编码为一级，加两位为二级 */
     public List<SmOriginPlaceModel> OriginPlaces = new ArrayList<>();
+    /** 保证金收款账户、市场参考价、特价类型（PreSaleApis） */
+    public PreSaleApis.Data PreSale = new PreSaleApis.Data();
     /** 商品品类：两位编码为大类，加两位为小类 */
     public List<PmProductTypeListModel> ProductTypes = new ArrayList<>();
     public List<SmBankListModel> Banks = new ArrayList<>();

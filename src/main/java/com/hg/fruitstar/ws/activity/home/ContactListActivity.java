@@ -56,12 +56,13 @@ public class ContactListActivity extends YBaseActivity {
         adapter.setListener(new ContactListAdapter.Listener() {
             @Override
             public void OnSetTag(final SaOrderIntentionListModel contactListModel, final ImageView img) {
-                // Requests the opposite of the model's current tag state. On success only the icon
-                // is swapped through the adapter.
+                // Requests the opposite of the model's current tag state. On success the model
+                // takes the new state and the rows are drawn again.
                 actionClient.getWsPreOrderAction().setTag(contactListModel.getId(), !contactListModel.isTag(), new ActionCallbackListener<String>() {
                     @Override
                     public void onSuccess(String data) {
-                        adapter.changeIcon(img);
+                        contactListModel.setTag(!contactListModel.isTag());
+                        adapter.notifyDataSetChanged();
                     }
 
                     @Override

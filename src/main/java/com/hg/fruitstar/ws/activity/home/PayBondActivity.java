@@ -1,5 +1,6 @@
 package com.hg.fruitstar.ws.activity.home;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -134,6 +135,15 @@ public class PayBondActivity extends YBaseActivity implements View.OnClickListen
             transaction.show(fragments[index]).commit();
             currentIndex = index;
         }
+    }
+
+    /**
+     * 凭证页的相册由本页打开，结果转给凭证页
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        fragments[1].onActivityResult(requestCode, resultCode, data);
     }
 
     /**接收eventbus事件

@@ -673,13 +673,13 @@ public class PreSaleModifyActivity extends YBaseActivity implements View.OnClick
         } else if (receiptType == OrderReceiptTypeEnum.送货上门 && StringUtil.isEmpty(freig)) {
             T.showShort(context, "运费未填完整");
             return false;
-        } else if (TimeUtil.compareDate(TimeUtil.getTodayData2(), endTime) > 0) {//可以相等
+        } else if (TimeUtil.compareDate(endTime, TimeUtil.getTodayData2()) > 0) {//可以相等
             T.showShort(context, "截止日期应在今天之后");
             return false;
-        } else if (TimeUtil.compareDate(TimeUtil.getTodayData2(), arrivetime) > 0) {//可以相等
+        } else if (TimeUtil.compareDate(arrivetime, TimeUtil.getTodayData2()) > 0) {//可以相等
             T.showShort(context, "到货日期应在今天之后");
             return false;
-        } else if (TimeUtil.compareDate(arrivetime, endTime) <= 0) {
+        } else if (TimeUtil.compareDate(endTime, arrivetime) <= 0) {
             T.showShort(context, "到货日期应该在截止日期之后");
             return false;
         }
@@ -738,7 +738,7 @@ public class PreSaleModifyActivity extends YBaseActivity implements View.OnClick
         spPreOrderDetailWsModel.setPrices(spPreOrderPriceModelList);
         spPreOrderDetailWsModel.setLinkMan(pnameEdt.getText().toString());
         spPreOrderDetailWsModel.setLinkPhone(phoneEdt.getText().toString());
-        spPreOrderDetailWsModel.setSampleType(sampleTypeEnum);
+        spPreOrderDetailWsModel.setSampleType(PreOrderSampleTypeEnum.values()[sampleType]);
         spPreOrderDetailWsModel.setDepsitPercent(0.1f);
         spPreOrderEditModel.setDetail(spPreOrderDetailWsModel);
         spPreOrderEditModel.setCommit(isCommit);

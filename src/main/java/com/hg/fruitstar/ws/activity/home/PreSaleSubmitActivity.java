@@ -277,6 +277,7 @@ public class PreSaleSubmitActivity extends YBaseActivity implements View.OnClick
     private void initGridView() {
         noScrollgridview = (GridView) findViewById(R.id.id_noScrollgridview);
         adapter = new PicGridAdapter(context);
+        adapter.setItems(pictureList);
         noScrollgridview.setAdapter(adapter);
         pop = new PictureSelectorPopupWindow(this, "PIC_PICTURE_MORE");
         pop.setListener(new PictureSelectorPopupWindow.OnListener() {
@@ -613,19 +614,19 @@ public class PreSaleSubmitActivity extends YBaseActivity implements View.OnClick
 
         String today = TimeUtil.getTodayData2();
         // Both dates may be today; only dates before today are rejected.
-        int judge1 = TimeUtil.compareDate(today, endTime);// 大于0,说明结束日期在今天之前,不合理
+        int judge1 = TimeUtil.compareDate(endTime, today);// 大于0,说明结束日期在今天之前,不合理
         if (judge1 > 0) {
             com.galrilix.core.util.T.showShort(context, "截止日期应在今天之后");
             return false;
         }
-        int judge2 = TimeUtil.compareDate(today, arriveTime);
+        int judge2 = TimeUtil.compareDate(arriveTime, today);
         if (judge2 > 0) {
             com.galrilix.core.util.T.showShort(context, "到货日期应在今天之后");
             return false;
         }
-        // compareDate(a, b) > 0 is read as a after b. Equal dates give 0 and are rejected, so
+        // compareDate(a, b) > 0 means a is before b. Equal dates give 0 and are rejected, so
         // arrival must fall strictly after the end date.
-        int judge3 = TimeUtil.compareDate(arriveTime, endTime);// 小于等于0,说明到货日期不在截止日期之后,不合理
+        int judge3 = TimeUtil.compareDate(endTime, arriveTime);// 小于等于0,说明到货日期不在截止日期之后,不合理
         if (judge3 <= 0) {
             com.galrilix.core.util.T.showShort(context, "到货日期应该在截止日期之后");
             return false;

@@ -198,6 +198,7 @@ public class SpecialOfferSubmitActivity extends YBaseActivity implements View.On
     private void initGridView() {
         noScrollgridview = (GridView) findViewById(R.id.id_noScrollgridview);
         adapter = new PicGridAdapter(context);
+        adapter.setItems(pictureList);
         noScrollgridview.setAdapter(adapter);
 
         pop = new PictureSelectorPopupWindow(this, "PIC_PICTURE_MORE");

@@ -50,8 +50,8 @@ public class ContactListAdapter extends YBaseAdapter<SaOrderIntentionListModel> 
         viewHolder.numbTv.setText(item.getCount() + "");
         item.getId();
 
-        // The icon follows the adapter-wide isSign flag, not the item, so every row gets the same
-        // image on bind.
+        // The icon follows the item's tag.
+        isSign = item.isTag();
         changeIcon(viewHolder.signImg);
 
         // Final copy of the holder so the anonymous listener can reach this row's image.
