@@ -96,16 +96,20 @@ public class PreSaleJobsTest extends AppTestCase {
 
     /** Logs in as the seed account (shop 101) and opens the screen with its Intent. */
     static <T extends Activity> T login(Class<T> type, String key, int id) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        if (key != null) {
+            intent.putExtra(key, id);
+        }
+        return login(type, intent);
+    }
+
+    static <T extends Activity> T login(Class<T> type, Intent intent) throws Exception {
         // The app's database helper is a static singleton: each test's application needs its own.
         DB.close();
         Field db = DB.class.getDeclaredField("instance");
         db.setAccessible(true);
         db.set(null, null);
         StartTest.startToMain("13800000001", "123456");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
-        if (key != null) {
-            intent.putExtra(key, id);
-        }
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 

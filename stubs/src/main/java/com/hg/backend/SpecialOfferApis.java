@@ -34,7 +34,7 @@ class SpecialOfferApis {
         });
     }
 
-    /** status 为状态位的组合（全部 911）；新发布的在前 */
+    /** status 为状态位的组合（全部 911）；按店铺商品的顺序（新发布的在前） */
     private static Object findMySpecialList(Call c) throws Fail {
         int status = c.intParam("status");
         List<SpMyShopProductListModel> list = new ArrayList<>();
@@ -57,7 +57,7 @@ class SpecialOfferApis {
             m.setOriginName(p.getOriginName());
             m.setSaleType(p.getSaleType());
             m.setPackageName(p.getPackageName());
-            list.add(0, m);
+            list.add(m);
         }
         return list;
     }

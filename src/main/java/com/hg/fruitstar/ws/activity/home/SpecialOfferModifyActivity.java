@@ -26,6 +26,7 @@ import com.galrilix.model.CodeNameModel;
 import com.galrilix.model.OrderReceiptTypeEnum;
 import com.galrilix.model.PackageTypeEnum;
 import com.galrilix.model.PmProductTypeListModel;
+import com.galrilix.model.ProductSaleTypeEnum;
 import com.galrilix.model.ShopProductEditModel;
 import com.galrilix.model.SignWithFileModel;
 import com.galrilix.model.SmFileInfoModel;
@@ -530,6 +531,7 @@ public class SpecialOfferModifyActivity extends YBaseActivity implements View.On
             spMyShopProductDetailModel.setPackageWeight(1);
         }
         spMyShopProductDetailModel.setPackageType(packageType);
+        spMyShopProductDetailModel.setSaleType(packageType == PackageTypeEnum.散装 ? ProductSaleTypeEnum.散装 : ProductSaleTypeEnum.按箱卖);
         spMyShopProductDetailModel.setReceiptType(receiptType);
         // Freight is sent only for delivery; for self-pickup it stays at the model's default.
         if (receiptType == OrderReceiptTypeEnum.送货上门) {

@@ -26,6 +26,7 @@ import com.galrilix.model.CodeNameModel;
 import com.galrilix.model.OrderReceiptTypeEnum;
 import com.galrilix.model.PackageTypeEnum;
 import com.galrilix.model.PmProductTypeListModel;
+import com.galrilix.model.ProductSaleTypeEnum;
 import com.galrilix.model.ShopProductEditModel;
 import com.galrilix.model.SignWithFileModel;
 import com.galrilix.model.SmFileInfoModel;
@@ -536,6 +537,7 @@ public class SpecialOfferSubmitActivity extends YBaseActivity implements View.On
             mainInfo.setPackageWeight(1f);
         }
         mainInfo.setPackageType(packageType);
+        mainInfo.setSaleType(packageType == PackageTypeEnum.散装 ? ProductSaleTypeEnum.散装 : ProductSaleTypeEnum.按箱卖);
         mainInfo.setReceiptType(receiptType);
         // Freight is set only for home delivery and is left unset for self pickup.
         if (receiptType == OrderReceiptTypeEnum.送货上门) {
