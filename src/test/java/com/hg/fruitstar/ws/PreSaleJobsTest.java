@@ -407,9 +407,9 @@ public class PreSaleJobsTest extends AppTestCase {
         ImageView sign = (ImageView) rows.get(0).findViewById(R.id.id_img_sign);
         assertEquals(R.drawable.icon_xiugaipro_disf, shadowOf(sign.getDrawable()).getCreatedFromResId());
         rows.get(0).findViewById(R.id.id_ll_sign).performClick();
-        waitFor(() -> Boolean.TRUE.equals(intention(1)));
-        ImageView signed = (ImageView) rows((ListView) contacts.findViewById(R.id.id_lv), 3).get(0).findViewById(R.id.id_img_sign);
-        assertEquals(R.drawable.icon_xiugaipro_ziti, shadowOf(signed.getDrawable()).getCreatedFromResId());
+        waitFor(() -> R.drawable.icon_xiugaipro_ziti == shadowOf(((ImageView) rows((ListView) contacts.findViewById(R.id.id_lv), 3)
+                .get(0).findViewById(R.id.id_img_sign)).getDrawable()).getCreatedFromResId());
+        assertEquals(Boolean.TRUE, intention(1));
         rows.get(1).findViewById(R.id.id_ll_sign).performClick();
         waitFor(() -> Boolean.FALSE.equals(intention(2)));
 

@@ -28,6 +28,7 @@ import com.hg.fruitstar.ws.activity.home.SpecialOfferSubmitActivity;
 
 import java.util.List;
 
+import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,7 +67,7 @@ public class SpecialOfferJobsTest extends AppTestCase {
         products.remove(product(1101));
         products.remove(product(1102));
         products.add(0, backend.gson.fromJson("{\"Id\": 1101, \"BigTypeCode\": \"01\", \"BigTypeName\": \"仁果类\","
-                + " \"SmallTypeCode\": \"0101\", \"SmallTypeName\": \"苹果\", \"Title\": \"红富士 临期特价\", \"Imgs\": [],"
+                + " \"SmallTypeCode\": \"0101\", \"SmallTypeName\": \"苹果\", \"TypeGradeCode\": \"01\", \"TypeGradeName\": \"一级果\", \"Title\": \"红富士 临期特价\", \"Imgs\": [],"
                 + " \"Price\": 60.0, \"StockCount\": 30, \"OriginCode\": \"3706\", \"OriginName\": \"烟台\", \"PackageWeight\": 10.0,"
                 + " \"PackageType\": \"箱装\", \"ReceiptType\": \"自提\", \"Description\": \"三天内发货\", \"IsSpecial\": true,"
                 + " \"SpecialType\": \"临期特价\", \"Status\": 1, \"SaleType\": \"按箱卖\"}", SpMyShopProductDetailModel.class));
@@ -87,6 +88,19 @@ public class SpecialOfferJobsTest extends AppTestCase {
         throw new AssertionError("no row " + title);
     }
 
+    /**
+     * The test needs the paths another area of the stand-in serves (ProductApis: the product
+     * POST, findMyDetails, PmProduct, setOffSale, del; RevenueApis: sendVerifyCode, addAccount);
+     * without that area it is skipped.
+     */
+    static void needs(String area) {
+        try {
+            Class.forName("com.hg.backend." + area);
+        } catch (ClassNotFoundException e) {
+            Assume.assumeTrue(area + " is not in this stand-in", false);
+        }
+    }
+
     static SpMyShopProductDetailModel product(int id) {
         for (SpMyShopProductDetailModel p : PreSaleJobsTest.shop().Products) {
             if (p.getId() == id) {
@@ -98,6 +112,7 @@ public class SpecialOfferJobsTest extends AppTestCase {
 
     @Test
     public void h28PublishSpecialOffer() throws Exception {
+        needs("ProductApis");
         SpecialOfferActivity list = login(SpecialOfferActivity.class, null, 0);
         click(list, R.id.id_btn_submit);
         SpecialOfferSubmitActivity form = next(list, SpecialOfferSubmitActivity.class);
@@ -138,6 +153,7 @@ public class SpecialOfferJobsTest extends AppTestCase {
 
     @Test
     public void h28EditSpecialOffer() throws Exception {
+        needs("ProductApis");
         specials();
         SpecialOfferDetailActivity detail = login(SpecialOfferDetailActivity.class, "specialOrderId", 1101);
         waitText(detail, R.id.id_tv_title, "红富士 临期特价");
@@ -191,6 +207,7 @@ public class SpecialOfferJobsTest extends AppTestCase {
 
     @Test
     public void h29UnlistAndDeleteSpecialOffer() throws Exception {
+        needs("ProductApis");
         specials();
         SpecialOfferDetailActivity detail = login(SpecialOfferDetailActivity.class, "specialOrderId", 1101);
         waitText(detail, R.id.id_tv_title, "红富士 临期特价");
@@ -273,6 +290,7 @@ public class SpecialOfferJobsTest extends AppTestCase {
     @Test
     @SuppressWarnings("unchecked")
     public void addAlipayAccount() throws Exception {
+        needs("RevenueApis");
         RevenueAddWithdrawAlipayActivity add = login(RevenueAddWithdrawAlipayActivity.class, null, 0);
         set(add, R.id.id_edt_name, "赵六");
         set(add, R.id.id_edt_alipay_numb, "zhaoliu@example.com");
