@@ -152,8 +152,8 @@ public class DateSelectorPopupWindow extends PopupWindow implements View.OnClick
 
 
         // Wheel indices are offsets from each wheel's first value: the year index is year minus
-        // minYear (2016 is 0, and the wheel runs 2016 to ten years after this one); the month and day indices are
-        // value minus 1.
+        // minYear (2016 is 0, and the wheel runs 2016 to ten years after this one); the month and
+        // day indices are value minus 1.
         oneWheel.setCurrentItem(timeInt[0] - minYear);
         twoWheel.setCurrentItem(timeInt[1] - 1);
         threeWheel.setCurrentItem(timeInt[2] - 1);
