@@ -83,6 +83,8 @@ public class Backend {
         MessageApis.register(this);
         OrderApis.register(this);
         RefundApis.register(this);
+        PreSaleApis.register(this);
+        SpecialOfferApis.register(this);
     }
 
     /** Ports from system properties backend.port (default 18080) and backend.httpsPort (default port + 363). */
@@ -172,8 +174,13 @@ public class Backend {
         return "http://127.0.0.1:" + port;
     }
 
+    /**
+     * A route registered again (a bare path that several areas tell apart by their params) asks
+     * the newer handler first and the earlier one when the newer answers 404.
+     */
     public void route(String route, Handler handler) {
-        routes.put(route, handler);
+        Handler earlier = routes.get(route);
+        routes.put(route, earlier == null ? handler : c -> either(handler, earlier, c));
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -222,6 +229,17 @@ public class Backend {
             out.write(buf, 0, n);
         }
         return out.toByteArray();
+    }
+
+    private static Object either(Handler first, Handler second, Call c) throws Fail {
+        try {
+            return first.handle(c);
+        } catch (Fail f) {
+            if (f.status != 404) {
+                throw f;
+            }
+            return second.handle(c);
+        }
     }
 
     public static void main(String[] args) throws IOException {
