@@ -54,6 +54,8 @@ public class Backend {
         CommonApis.register(this);
         LoginApis.register(this);
         HomeApis.register(this);
+        ProductApis.register(this);
+        SaleAreaApis.register(this);
     }
 
     /** Port from system property backend.port (default 18080). */

@@ -63,7 +63,8 @@ class CommonApis {
         model.setMd5(fileMd5);
         model.setName(name);
         model.setSize(c.file.length);
-        model.setType(c.fileType);
+        // 文件类型为数字串："1" 图片，"2" 视频
+        model.setType(name != null && name.toLowerCase().endsWith(".mp4") ? "2" : "1");
         Store.StoredFile stored = new Store.StoredFile();
         stored.Model = model;
         stored.Data = c.file;
@@ -77,6 +78,6 @@ class CommonApis {
         if (stored == null) {
             throw new Fail(404, "FILE_NOT_EXIST", "文件不存在");
         }
-        return new Backend.Raw(stored.Data, stored.Model.getType());
+        return new Backend.Raw(stored.Data, "2".equals(stored.Model.getType()) ? "video/mp4" : "image/jpeg");
     }
 }

@@ -3,6 +3,7 @@ package com.hg.backend;
 import com.galrilix.model.BalanceListModel;
 import com.galrilix.model.CodeNameModel;
 import com.galrilix.model.FileModel;
+import com.galrilix.model.IdAndNameModel;
 import com.galrilix.model.PmProductTypeListModel;
 import com.galrilix.model.SaOrderDetailModel;
 import com.galrilix.model.SaRecordFlowTypeEnum;
@@ -11,6 +12,7 @@ import com.galrilix.model.SmMessageListModel;
 import com.galrilix.model.SmOriginPlaceModel;
 import com.galrilix.model.SpMyShopProductDetailModel;
 import com.galrilix.model.SpPreOrderDetailWsModel;
+import com.galrilix.model.SpSaleAreaDetailModel;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -63,6 +65,8 @@ public class Store {
         public List<SmMessageListModel> Messages = new ArrayList<>();
         /** 资金流水：收入加、支出减，合计为可提现余额 */
         public List<BalanceListModel> Balances = new ArrayList<>();
+        /** 销售区域模板 */
+        public List<SpSaleAreaDetailModel> SaleAreas = new ArrayList<>();
 
         public double balance() {
             double sum = 0;
@@ -100,6 +104,10 @@ public class Store {
     /** 商品品类：两位编码为大类，加两位为小类 */
     public List<PmProductTypeListModel> ProductTypes = new ArrayList<>();
     public List<SmBankListModel> Banks = new ArrayList<>();
+    /** 商品特性（等级），各小类通用 */
+    public List<CodeNameModel> ProductTypeGrades = new ArrayList<>();
+    /** 商品信息模板 */
+    public List<IdAndNameModel> ProductTemplates = new ArrayList<>();
 
     public final transient Map<String, Session> sessions = new HashMap<>();
     /** sign -> the fileMd5 it was given for */
