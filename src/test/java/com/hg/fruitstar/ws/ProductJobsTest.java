@@ -3,34 +3,57 @@ package com.hg.fruitstar.ws;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import android.support.v7.widget.RecyclerView;
+
+import cn.finalteam.galleryfinal.GalleryFinal;
+
+import com.galrilix.core.util.SPUtil;
 import com.galrilix.model.ShopProductStatusEnum;
 import com.galrilix.model.SmFileInfoModel;
 import com.galrilix.model.SpMyShopProductDetailModel;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.hg.backend.Backend;
 import com.hg.backend.Store;
+import com.hg.fruitstar.ws.activity.LoginActivity;
+import com.hg.fruitstar.ws.activity.MainActivity;
+import com.hg.fruitstar.ws.activity.home.EditTextActivity;
+import com.hg.fruitstar.ws.activity.home.ProductBigTypeChoiceActivity;
+import com.hg.fruitstar.ws.activity.home.ProductDetailActivity;
 import com.hg.fruitstar.ws.activity.home.ProductInfoActivity;
+import com.hg.fruitstar.ws.activity.home.ProductInfoTemplateActivity;
 import com.hg.fruitstar.ws.activity.home.ProductManagerActivity;
 import com.hg.fruitstar.ws.activity.home.ProductModifyActivity;
 import com.hg.fruitstar.ws.activity.home.ProductSearchActivity;
+import com.hg.fruitstar.ws.activity.home.ProductSmallTypeChoiceActivity;
+import com.hg.fruitstar.ws.activity.home.ProductSpecialChoiceActivity;
+import com.hg.fruitstar.ws.activity.home.ProductSubmitActivity;
 import com.hg.fruitstar.ws.activity.home.ProductSubmitDirectOriginActivity;
 import com.hg.fruitstar.ws.activity.home.ProductSubmitGoodOtherActivity;
 import com.hg.fruitstar.ws.activity.order.PhotoViewerActivity;
+import com.hg.fruitstar.ws.activity.setting.ShopChooseActivity;
 import com.hg.fruitstar.ws.fragment.home.ProductUnShelvesFragment;
+import com.hg.fruitstar.ws.view.drag.MyItemTouchCallback;
+import com.hg.fruitstar.ws.view.drag.PicAdapter;
+import com.taro.wheel.widget.WheelView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -39,6 +62,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -93,8 +117,31 @@ public class ProductJobsTest extends AppTestCase {
         return intent[0];
     }
 
+    /** Logs in as a user does (the agreement popup on the first start, the shop choice when the account has two). */
+    private static Activity main(String phone, String pwd) throws Exception {
+        // a second account in the same test logs in as after logging out
+        SPUtil.put(RuntimeEnvironment.getApplication(), "LOGIN_IN", false);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow protocol = app().getLatestPopupWindow();
+        if (protocol != null && protocol.isShowing() && protocol.getContentView().findViewById(R.id.id_btn_confirm) != null) {
+            protocol.getContentView().findViewById(R.id.id_btn_confirm).performClick();
+        }
+        type(login, R.id.edt_account, phone);
+        type(login, R.id.edt_password, pwd);
+        ((CheckBox) login.findViewById(R.id.chk_protocol)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        Intent next = started(login);
+        if (next.getComponent().getClassName().equals(ShopChooseActivity.class.getName())) {
+            Activity choose = Robolectric.buildActivity(ShopChooseActivity.class, next).setup().get();
+            rows((ListView) choose.findViewById(R.id.list_shop), 2).get(0).findViewById(R.id.llayout_shop_choose).performClick();
+            next = started(choose);
+        }
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
     private ProductManagerActivity products(String phone, String pwd) throws Exception {
-        Activity main = StartTest.startToMain(phone, pwd);
+        Activity main = main(phone, pwd);
         main.findViewById(R.id.id_ll_pro).performClick();
         return open(main, ProductManagerActivity.class);
     }
@@ -134,6 +181,16 @@ public class ProductJobsTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         return ((PullToRefreshListView) ProductUnShelvesFragment.getInstance().getView().findViewById(R.id.id_lv))
                 .getRefreshableView();
+    }
+
+    /** Waits until the list's first row shows `title`. */
+    private static View firstRow(final ListView list, final String title) throws Exception {
+        waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 4000);
+            return list.getChildCount() > 0 && title.equals(text(list.getChildAt(0), R.id.id_tv_name));
+        });
+        return list.getChildAt(0);
     }
 
     private static List<String> titles(ListView list, int count) throws Exception {
@@ -176,6 +233,142 @@ public class ProductJobsTest extends AppTestCase {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
         return file.getAbsolutePath();
+    }
+
+    private static View findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row showing `name` in a chooser's list. */
+    private static void pick(Activity chooser, int listId, final String name) throws Exception {
+        final ListView list = (ListView) chooser.findViewById(listId);
+        waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 4000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (findText(list.getChildAt(i), name) != null) {
+                    list.performItemClick(list.getChildAt(i), i, 0);
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertTrue(chooser.isFinishing());
+    }
+
+    private static RecyclerView.ViewHolder cell(RecyclerView pics, int position) {
+        pics.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        pics.layout(0, 0, 1000, 1000);
+        return pics.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Picks the album's photos through the add cell and the picture popup. */
+    private static void addPhotos(Activity form, String... paths) {
+        GalleryFinal.setAlbumPhotos(Arrays.asList(paths));
+        RecyclerView pics = (RecyclerView) form.findViewById(R.id.recycle);
+        cell(pics, pics.getAdapter().getItemCount() - 1).itemView.performClick();
+        app().getLatestPopupWindow().getContentView().findViewById(R.id.id_btn_pick_photo).performClick();
+    }
+
+    /** The packaging name through EditTextActivity, whose result comes back to the form. */
+    private void packaging(Activity form, String name) throws Exception {
+        form.findViewById(R.id.id_rl_baozhuang).performClick();
+        Intent request = shadowOf(form).peekNextStartedActivityForResult().intent;
+        EditTextActivity edit = open(form, EditTextActivity.class);
+        type(edit, R.id.edt_field_value, name);
+        edit.findViewById(R.id.btn_save).performClick();
+        shadowOf(form).receiveResult(request, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+    }
+
+    /** Writes the description in ProductDetailActivity and confirms it. */
+    private ProductDetailActivity describe(Activity form, String html) throws Exception {
+        form.findViewById(R.id.id_ll_miaoshu).performClick();
+        ProductDetailActivity editor = open(form, ProductDetailActivity.class);
+        editorText(editor).setText(html);
+        findText(editor.findViewById(R.id.title_bar), "确定").performClick();
+        return editor;
+    }
+
+    private static EditText editorText(Activity editor) {
+        ViewGroup root = (ViewGroup) editor.findViewById(R.id.lLayout);
+        ViewGroup fragment = (ViewGroup) root.getChildAt(0);
+        return (EditText) fragment.getChildAt(1);
+    }
+
+    /** The origin picker: 国产 on the first wheel, the city on the second. */
+    private static void origin(final Activity form, int cityIndex) throws Exception {
+        waitFor(() -> {
+            try (Cursor c = form.openOrCreateDatabase("db_fruit.db", 0, null).rawQuery("select * from tb_place", null)) {
+                return c.getCount() > 0;
+            } catch (RuntimeException e) {
+                return false;
+            }
+        });
+        form.findViewById(R.id.id_rl_place).performClick();
+        View pop = app().getLatestPopupWindow().getContentView();
+        ((WheelView) pop.findViewById(R.id.id_province)).setCurrentItem(1);
+        ((WheelView) pop.findViewById(R.id.id_city)).setCurrentItem(cityIndex);
+        pop.findViewById(R.id.id_btn_ok).performClick();
+    }
+
+    /**
+     * Fills what the product forms share: two photos (the second dragged before the first), the
+     * type pickers, the title, the origin, the template, the packaging, pricing by kilogram,
+     * the description and the defect rate. Returns the photos in their final order.
+     */
+    private List<String> fillForm(Activity form, String title) throws Exception {
+        String red = photo(form, "red.jpg", Color.RED);
+        String blue = photo(form, "blue.jpg", Color.BLUE);
+        addPhotos(form, red, blue);
+        RecyclerView pics = (RecyclerView) form.findViewById(R.id.recycle);
+        assertEquals(3, pics.getAdapter().getItemCount());
+        new MyItemTouchCallback((PicAdapter) pics.getAdapter()).onMove(pics, cell(pics, 1), cell(pics, 0));
+
+        form.findViewById(R.id.id_rl_bigtype).performClick();
+        pick(open(form, ProductBigTypeChoiceActivity.class), R.id.id_lv, "仁果类");
+        form.findViewById(R.id.id_rl_smalltype).performClick();
+        pick(open(form, ProductSmallTypeChoiceActivity.class), R.id.id_lv, "梨");
+        form.findViewById(R.id.id_rl_special).performClick();
+        pick(open(form, ProductSpecialChoiceActivity.class), R.id.id_lv, "精品果");
+        assertEquals("梨", text(form, R.id.id_tv_smalltype));
+        type(form, R.id.id_edt_summary, title);
+        origin(form, 0);
+        assertEquals("烟台", text(form, R.id.id_tv_place));
+        form.findViewById(R.id.id_ll_template).performClick();
+        ProductInfoTemplateActivity templates = open(form, ProductInfoTemplateActivity.class);
+        rows((ListView) templates.findViewById(R.id.lv), 3).get(1).findViewById(R.id.rl_temp).performClick();
+        assertEquals("水果通用模板", text(form, R.id.id_tv_template));
+        packaging(form, "泡沫箱");
+        assertEquals("元/泡沫箱", text(form, R.id.id_tv_price_unit));
+        ((RadioButton) form.findViewById(R.id.rb_sale_type_one)).setChecked(true);
+        type(form, R.id.id_edt_guige, "10");
+        type(form, R.id.id_edt_unit_price, "6.5");
+        assertEquals("65.00", text(form, R.id.id_edt_price));
+        describe(form, "<p>砀山酥梨，皮薄多汁</p>");
+        assertEquals("已添加", text(form, R.id.id_tv_miaoshu));
+        type(form, R.id.id_edt_inferior, "3");
+        return Arrays.asList(blue, red);
+    }
+
+    /** The stored photos are the uploaded copies of the picked ones, in the order shown. */
+    private static void assertPhotos(SpMyShopProductDetailModel p, int count) {
+        assertEquals(count, p.getImgs().size());
+        for (SmFileInfoModel img : p.getImgs()) {
+            assertTrue(img.getFileUrl().startsWith(backend.baseUrl() + "/storage/"));
+            assertNotNull(backend.store.filesByKey.get(img.getFileKey()));
+        }
     }
 
     // ---------------------------------------------------------------- H17
@@ -274,5 +467,88 @@ public class ProductJobsTest extends AppTestCase {
         waitFor(() -> stored(101, "智利进口脐橙 72个装").getStatus() == ShopProductStatusEnum.仓库中);
         rows(onSale, 0);
         assertEquals("[智利进口脐橙 72个装]", titles(warehouseList(), 1).toString());
+    }
+
+    @Test
+    public void editRoutingFollowsIsInner() throws Exception {
+        stored(101, "智利进口脐橙 72个装").setSpecial(true);
+        ProductManagerActivity manager = products("13800000001", "123456");
+        rowMenu(rows(onSaleList(manager), 1).get(0), R.id.id_ll_edit);
+        Intent edit = started(manager);
+        assertEquals(ProductSubmitDirectOriginActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("modify", edit.getStringExtra("createType"));
+        assertEquals(1001, edit.getIntExtra("shopProductId", 0));
+        manager.findViewById(R.id.id_btn_shelves).performClick();
+        rowMenu(rows(warehouseList(), 1).get(0), R.id.id_ll_edit);
+        edit = started(manager);
+        assertEquals(ProductSubmitDirectOriginActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("modify_good", edit.getStringExtra("createType"));
+        assertEquals(1002, edit.getIntExtra("shopProductId", 0));
+        closeScreens();
+        opened.clear();
+
+        manager = products("13800000002", "654321");
+        rowMenu(rows(onSaleList(manager), 1).get(0), R.id.id_ll_edit);
+        edit = started(manager);
+        assertEquals(ProductModifyActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(2001, edit.getIntExtra("shopProductId", 0));
+        manager.findViewById(R.id.id_btn_shelves).performClick();
+        warehouseList().performItemClick(rows(warehouseList(), 1).get(0), 0, 0);
+        final ProductInfoActivity info = open(manager, ProductInfoActivity.class);
+        waitFor(() -> info.findViewById(R.id.id_ll_edit).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, info.findViewById(R.id.id_ll_up).getVisibility());
+        assertEquals("30纸箱", text(info, R.id.txt_product_kucun));
+        info.findViewById(R.id.id_ll_edit).performClick();
+        edit = started(info);
+        assertEquals(ProductSubmitGoodOtherActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("edit_info", edit.getStringExtra("createType"));
+        assertEquals(2002, edit.getIntExtra("shopProductId", 0));
+    }
+
+    // ---------------------------------------------------------------- H19
+
+    @Test
+    public void publishAndEditANormalProductAsAnInnerMerchant() throws Exception {
+        ProductManagerActivity manager = products("13800000002", "654321");
+        manager.findViewById(R.id.id_btn_add).performClick();
+        ProductSubmitActivity form = open(manager, ProductSubmitActivity.class);
+        List<String> order = fillForm(form, "砀山酥梨 精品");
+        form.findViewById(R.id.id_btn_shangjia).performClick();
+        waitToast("已放上架出售");
+        assertTrue(form.isFinishing());
+
+        SpMyShopProductDetailModel p = stored(201, "砀山酥梨 精品");
+        assertEquals(ShopProductStatusEnum.出售中, p.getStatus());
+        assertEquals("0102", p.getSmallTypeCode());
+        assertEquals("精品果", p.getTypeGradeName());
+        assertEquals(65f, p.getPrice(), 0.001);
+        assertEquals(6.5f, p.getPrice_Kg(), 0.001);
+        assertEquals("泡沫箱", p.getPackageName());
+        assertEquals("3706", p.getOriginCode());
+        assertTrue(p.isInner());
+        assertEquals("水果通用模板", p.getTemplateName());
+        assertEquals("<p>砀山酥梨，皮薄多汁</p>", p.getDescription());
+        assertEquals(3.0, p.getDefectiveRate(), 0.001);
+        assertPhotos(p, 2);
+        assertEquals(new File(order.get(0)).getName(), p.getImgs().get(0).getAliasFileName());
+        View row = firstRow(onSaleList(manager), "砀山酥梨 精品");
+        assertEquals("￥65.0/泡沫箱", text(row, R.id.id_tv_numb));
+
+        // 编辑：改名称和单价，上架状态不变
+        rowMenu(row, R.id.id_ll_edit);
+        final ProductModifyActivity modify = open(manager, ProductModifyActivity.class);
+        waitFor(() -> text(modify, R.id.id_edt_summary).length() > 0);
+        assertEquals("65.00", text(modify, R.id.id_edt_price));
+        type(modify, R.id.id_edt_summary, "砀山酥梨 特级");
+        type(modify, R.id.id_edt_unit_price, "7");
+        modify.findViewById(R.id.id_btn_save).performClick();
+        waitToast("修改成功");
+        SpMyShopProductDetailModel changed = stored(201, "砀山酥梨 特级");
+        assertEquals(p.getId(), changed.getId());
+        assertEquals(70f, changed.getPrice(), 0.001);
+        assertEquals(ShopProductStatusEnum.出售中, changed.getStatus());
+        assertEquals(p.getImgs().get(0).getFileKey(), changed.getImgs().get(0).getFileKey());
+        firstRow(onSaleList(manager), "砀山酥梨 特级");
+        rows(onSaleList(manager), 2);
     }
 }
