@@ -31,6 +31,7 @@ import com.hg.backend.Store;
 import com.hg.fruitstar.ws.activity.LoginActivity;
 import com.hg.fruitstar.ws.activity.MainActivity;
 import com.hg.fruitstar.ws.activity.home.EditTextActivity;
+import com.hg.fruitstar.ws.activity.home.ProductAreaModelListActivity;
 import com.hg.fruitstar.ws.activity.home.ProductBigTypeChoiceActivity;
 import com.hg.fruitstar.ws.activity.home.ProductDetailActivity;
 import com.hg.fruitstar.ws.activity.home.ProductInfoActivity;
@@ -42,6 +43,7 @@ import com.hg.fruitstar.ws.activity.home.ProductSmallTypeChoiceActivity;
 import com.hg.fruitstar.ws.activity.home.ProductSpecialChoiceActivity;
 import com.hg.fruitstar.ws.activity.home.ProductSubmitActivity;
 import com.hg.fruitstar.ws.activity.home.ProductSubmitDirectOriginActivity;
+import com.hg.fruitstar.ws.activity.home.ProductSubmitGoodChoiceActivity;
 import com.hg.fruitstar.ws.activity.home.ProductSubmitGoodOtherActivity;
 import com.hg.fruitstar.ws.activity.order.PhotoViewerActivity;
 import com.hg.fruitstar.ws.activity.setting.ShopChooseActivity;
@@ -550,5 +552,138 @@ public class ProductJobsTest extends AppTestCase {
         assertEquals(p.getImgs().get(0).getFileKey(), changed.getImgs().get(0).getFileKey());
         firstRow(onSaleList(manager), "砀山酥梨 特级");
         rows(onSaleList(manager), 2);
+    }
+
+    @Test
+    public void theProductFormChecksItsFieldsAndShowsTheServersRefusal() throws Exception {
+        ProductManagerActivity manager = products("13800000002", "654321");
+        manager.findViewById(R.id.id_btn_add).performClick();
+        ProductSubmitActivity form = open(manager, ProductSubmitActivity.class);
+        form.findViewById(R.id.id_btn_shangjia).performClick();
+        assertEquals("商品大类未选择", ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.id_rl_smalltype).performClick();
+        assertEquals("请先选择商品大类", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.id_edt_inferior, "150");
+        assertEquals("请输入合适的次品率", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(form, R.id.id_edt_inferior));
+        type(form, R.id.id_edt_guige, "12.345");
+        assertEquals("规格只能有两位小数", ShadowToast.getTextOfLatestToast());
+        assertEquals("12.34", text(form, R.id.id_edt_guige));
+
+        form.findViewById(R.id.id_rl_baozhuang).performClick();
+        EditTextActivity edit = open(form, EditTextActivity.class);
+        type(edit, R.id.edt_field_value, "  ");
+        edit.findViewById(R.id.btn_save).performClick();
+        assertEquals("请输入字段值", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+        ProductDetailActivity editor = describe(form, "");
+        assertEquals("请填写商品描述", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+
+        fillForm(form, "库尔勒香梨");
+        RecyclerView pics = (RecyclerView) form.findViewById(R.id.recycle);
+        cell(pics, 1).itemView.findViewById(R.id.img_drag_pic_delete).performClick();
+        cell(pics, 0).itemView.findViewById(R.id.img_drag_pic_delete).performClick();
+        assertEquals(1, pics.getAdapter().getItemCount());
+        form.findViewById(R.id.id_btn_save).performClick();
+        assertEquals("图片未选择", ShadowToast.getTextOfLatestToast());
+
+        // 按包装计价时价格可直接填写；价格为 0 由服务端拒绝，商品不入库
+        addPhotos(form, photo(form, "pear.jpg", Color.GREEN));
+        ((RadioButton) form.findViewById(R.id.rb_sale_type_two)).setChecked(true);
+        type(form, R.id.id_edt_price, "0");
+        form.findViewById(R.id.id_btn_save).performClick();
+        waitToast("商品价格必须大于0");
+        assertFalse(form.isFinishing());
+        assertNull(stored(201, "库尔勒香梨"));
+        assertTrue(form.findViewById(R.id.id_btn_save).isClickable());
+    }
+
+    // ---------------------------------------------------------------- H20
+
+    /** Picks the sale-area template `name` from the list the form opens. */
+    private void saleArea(Activity form, String name) throws Exception {
+        form.findViewById(R.id.id_ll_sale_area).performClick();
+        ProductAreaModelListActivity areas = open(form, ProductAreaModelListActivity.class);
+        for (View row : rows((ListView) areas.findViewById(R.id.list_view), 2)) {
+            if (name.equals(text(row, R.id.tv_name))) {
+                row.findViewById(R.id.ll_main).performClick();
+            }
+        }
+        assertTrue(areas.isFinishing());
+    }
+
+    @Test
+    public void publishAndEditDirectSourcingProducts() throws Exception {
+        ProductManagerActivity manager = products("13800000001", "123456");
+        manager.findViewById(R.id.id_btn_add).performClick();
+        ProductSubmitDirectOriginActivity form = open(manager, ProductSubmitDirectOriginActivity.class);
+        assertEquals(View.GONE, form.findViewById(R.id.ll_stock).getVisibility());
+        fillForm(form, "莱阳梨 直供");
+        form.findViewById(R.id.id_btn_save).performClick();
+        assertEquals("单泡沫箱运费未填写", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.id_edt_unit_freight, "5");
+        type(form, R.id.id_edt_one_more_freight, "3");
+        saleArea(form, "华南地区");
+        assertEquals("华南地区", text(form, R.id.id_tv_sale_area));
+        form.findViewById(R.id.id_btn_save).performClick();
+        waitToast("已放入仓库");
+        SpMyShopProductDetailModel base = stored(101, "莱阳梨 直供");
+        assertEquals(ShopProductStatusEnum.仓库中, base.getStatus());
+        assertEquals(5f, base.getFirstFreight(), 0.001);
+        assertEquals(3f, base.getAddPerFreight(), 0.001);
+        assertEquals("华南地区", base.getSaleAreaName());
+        assertFalse(base.isSpecial());
+        assertPhotos(base, 2);
+
+        // 直供新增：以刚发布的商品为底，填库存后上架，成为新的好货商品
+        manager.findViewById(R.id.id_btn_add_good).performClick();
+        final ProductSubmitDirectOriginActivity good = open(manager, ProductSubmitDirectOriginActivity.class);
+        assertEquals(View.VISIBLE, good.findViewById(R.id.ll_stock).getVisibility());
+        good.findViewById(R.id.id_ll_product_choice).performClick();
+        pick(open(good, ProductSubmitGoodChoiceActivity.class), R.id.id_lv, "莱阳梨 直供");
+        waitFor(() -> "莱阳梨 直供".equals(text(good, R.id.id_edt_summary)));
+        assertEquals("65.00", text(good, R.id.id_edt_price));
+        type(good, R.id.id_edt_summary, "莱阳梨 好货");
+        assertEquals("0", text(good, R.id.id_edt_stock));
+        good.findViewById(R.id.id_btn_shangjia).performClick();
+        waitToast("库存必须大于0");
+        type(good, R.id.id_edt_stock, "");
+        good.findViewById(R.id.id_btn_shangjia).performClick();
+        assertEquals("库存未填写", ShadowToast.getTextOfLatestToast());
+        type(good, R.id.id_edt_stock, "50");
+        good.findViewById(R.id.id_btn_shangjia).performClick();
+        waitToast("已放上架出售");
+        SpMyShopProductDetailModel special = stored(101, "莱阳梨 好货");
+        assertTrue(special.isSpecial());
+        assertEquals(50, special.getStockCount());
+        assertEquals(ShopProductStatusEnum.出售中, special.getStatus());
+        assertEquals(base.getImgs().get(1).getFileKey(), special.getImgs().get(1).getFileKey());
+        assertEquals(ShopProductStatusEnum.仓库中, stored(101, "莱阳梨 直供").getStatus());
+
+        // modify_good：好货改库存；modify：普通商品改名称
+        rowMenu(firstRow(onSaleList(manager), "莱阳梨 好货"), R.id.id_ll_edit);
+        final ProductSubmitDirectOriginActivity modifyGood = open(manager, ProductSubmitDirectOriginActivity.class);
+        waitFor(() -> "50".equals(text(modifyGood, R.id.id_edt_stock)));
+        type(modifyGood, R.id.id_edt_stock, "40");
+        modifyGood.findViewById(R.id.id_btn_shangjia).performClick();
+        waitToast("已放上架出售");
+        assertEquals(40, stored(101, "莱阳梨 好货").getStockCount());
+        assertEquals(special.getId(), stored(101, "莱阳梨 好货").getId());
+
+        manager.findViewById(R.id.id_btn_shelves).performClick();
+        rowMenu(firstRow(warehouseList(), "莱阳梨 直供"), R.id.id_ll_edit);
+        final ProductSubmitDirectOriginActivity modify = open(manager, ProductSubmitDirectOriginActivity.class);
+        waitFor(() -> "华南地区".equals(text(modify, R.id.id_tv_sale_area)));
+        assertEquals("5.0", text(modify, R.id.id_edt_unit_freight));
+        type(modify, R.id.id_edt_summary, "莱阳梨 直供二号");
+        saleArea(modify, "山东烟台");
+        modify.findViewById(R.id.id_btn_save).performClick();
+        waitToast("已放入仓库");
+        SpMyShopProductDetailModel changed = stored(101, "莱阳梨 直供二号");
+        assertEquals(base.getId(), changed.getId());
+        assertEquals(2, changed.getSaleAreaId());
+        firstRow(warehouseList(), "莱阳梨 直供二号");
+        assertEquals(4, shop(101).Products.size());
     }
 }
