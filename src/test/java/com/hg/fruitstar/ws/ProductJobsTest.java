@@ -686,4 +686,56 @@ public class ProductJobsTest extends AppTestCase {
         firstRow(warehouseList(), "莱阳梨 直供二号");
         assertEquals(4, shop(101).Products.size());
     }
+
+    // ---------------------------------------------------------------- H21
+
+    @Test
+    public void publishAndEditASpecialProductAsAnInnerMerchant() throws Exception {
+        ProductManagerActivity manager = products("13800000002", "654321");
+        manager.findViewById(R.id.id_btn_add_good).performClick();
+        final ProductSubmitGoodOtherActivity form = open(manager, ProductSubmitGoodOtherActivity.class);
+        assertEquals(View.GONE, form.findViewById(R.id.btn_sure_edit).getVisibility());
+        form.findViewById(R.id.id_ll_product_choice).performClick();
+        pick(open(form, ProductSubmitGoodChoiceActivity.class), R.id.id_lv, "梅州金柚 12个装");
+        waitFor(() -> "梅州金柚 12个装".equals(text(form, R.id.id_edt_summary)));
+        assertEquals("已添加", text(form, R.id.id_tv_miaoshu));
+        assertEquals("", text(form, R.id.id_edt_stock));
+        addPhotos(form, photo(form, "pomelo.jpg", Color.YELLOW));
+        form.findViewById(R.id.id_rl_special).performClick();
+        pick(open(form, ProductSpecialChoiceActivity.class), R.id.id_lv, "一级果");
+        type(form, R.id.id_edt_summary, "梅州金柚 好货");
+        type(form, R.id.id_edt_guige, "10.55");
+        assertEquals("规格只能有一位小数", ShadowToast.getTextOfLatestToast());
+        assertEquals("10.5", text(form, R.id.id_edt_guige));
+        type(form, R.id.id_edt_guige, "10");
+        form.findViewById(R.id.id_btn_shangjia).performClick();
+        assertEquals("库存未填写", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.id_edt_stock, "20");
+        form.findViewById(R.id.id_btn_shangjia).performClick();
+        waitToast("已放上架出售");
+        SpMyShopProductDetailModel p = stored(201, "梅州金柚 好货");
+        assertTrue(p.isSpecial());
+        assertEquals(20, p.getStockCount());
+        assertEquals("一级果", p.getTypeGradeName());
+        assertEquals(75f, p.getPrice(), 0.001);
+        assertEquals(ShopProductStatusEnum.出售中, p.getStatus());
+        assertPhotos(p, 1);
+        assertFalse(stored(201, "梅州金柚 12个装").isSpecial());
+
+        // 编辑好货：确认编辑保持在售
+        View row = firstRow(onSaleList(manager), "梅州金柚 好货");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_recommend).getVisibility());
+        rowMenu(row, R.id.id_ll_edit);
+        final ProductSubmitGoodOtherActivity edit = open(manager, ProductSubmitGoodOtherActivity.class);
+        assertEquals("edit", edit.getIntent().getStringExtra("createType"));
+        waitFor(() -> "20".equals(text(edit, R.id.id_edt_stock)));
+        assertEquals(View.GONE, edit.findViewById(R.id.ll_bottom_control).getVisibility());
+        type(edit, R.id.id_edt_stock, "15");
+        edit.findViewById(R.id.btn_sure_edit).performClick();
+        waitToast("已放上架出售");
+        SpMyShopProductDetailModel changed = stored(201, "梅州金柚 好货");
+        assertEquals(p.getId(), changed.getId());
+        assertEquals(15, changed.getStockCount());
+        assertEquals(ShopProductStatusEnum.出售中, changed.getStatus());
+    }
 }
