@@ -25,12 +25,16 @@ import com.galrilix.core.util.SPUtil;
 import com.galrilix.model.ShopProductStatusEnum;
 import com.galrilix.model.SmFileInfoModel;
 import com.galrilix.model.SpMyShopProductDetailModel;
+import com.galrilix.model.SpSaleAreaDetailModel;
+import com.galrilix.model.SpSaleAreaItemListModel;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.hg.backend.Backend;
 import com.hg.backend.Store;
 import com.hg.fruitstar.ws.activity.LoginActivity;
 import com.hg.fruitstar.ws.activity.MainActivity;
 import com.hg.fruitstar.ws.activity.home.EditTextActivity;
+import com.hg.fruitstar.ws.activity.home.ProductAreaChooseActivity;
+import com.hg.fruitstar.ws.activity.home.ProductAreaModelCreateActivity;
 import com.hg.fruitstar.ws.activity.home.ProductAreaModelListActivity;
 import com.hg.fruitstar.ws.activity.home.ProductBigTypeChoiceActivity;
 import com.hg.fruitstar.ws.activity.home.ProductDetailActivity;
@@ -737,5 +741,98 @@ public class ProductJobsTest extends AppTestCase {
         assertEquals(p.getId(), changed.getId());
         assertEquals(15, changed.getStockCount());
         assertEquals(ShopProductStatusEnum.出售中, changed.getStatus());
+    }
+
+    // ---------------------------------------------------------------- H22
+
+    /** Waits for the list to hold `count` rows, one of them showing `name`. */
+    private static View rowNamed(final ListView list, final int count, final String name) throws Exception {
+        final View[] row = new View[1];
+        waitFor(() -> {
+            for (View r : rows(list, count)) {
+                if (name.equals(text(r, R.id.tv_name))) {
+                    row[0] = r;
+                }
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
+    @Test
+    public void manageSaleAreaTemplates() throws Exception {
+        ProductManagerActivity manager = products("13800000001", "123456");
+        manager.findViewById(R.id.id_btn_add).performClick();
+        ProductSubmitDirectOriginActivity form = open(manager, ProductSubmitDirectOriginActivity.class);
+        form.findViewById(R.id.id_ll_sale_area).performClick();
+        ProductAreaModelListActivity areas = open(form, ProductAreaModelListActivity.class);
+        ListView list = (ListView) areas.findViewById(R.id.list_view);
+        rows(list, 2);
+
+        // 新建：北京全部，广东只选深圳
+        areas.findViewById(R.id.btn_create).performClick();
+        ProductAreaModelCreateActivity create = open(areas, ProductAreaModelCreateActivity.class);
+        create.findViewById(R.id.btn_save).performClick();
+        waitToast("请填写模板名称！");
+        type(create, R.id.edt_model_name, "京粤两地");
+        create.findViewById(R.id.btn_save).performClick();
+        waitToast("请选择销售区域！");
+        create.findViewById(R.id.rl_area_choose).performClick();
+        ProductAreaChooseActivity choose = open(create, ProductAreaChooseActivity.class);
+        ListView provinces = (ListView) choose.findViewById(R.id.lv_one);
+        ListView cities = (ListView) choose.findViewById(R.id.lv_two);
+        rowNamed(provinces, 4, "北京市").findViewById(R.id.cbx).performClick();
+        rowNamed(provinces, 4, "广东省").findViewById(R.id.tv_name).performClick();
+        cities.performItemClick(rowNamed(cities, 3, "深圳市"), 2, 0);
+        assertEquals(View.VISIBLE, rowNamed(provinces, 4, "广东省").findViewById(R.id.img_checked).getVisibility());
+        findText(choose.findViewById(R.id.title_bar), "保存").performClick();
+        assertEquals("已设置", text(create, R.id.tv_area));
+        create.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> shop(101).SaleAreas.size() == 3);
+        SpSaleAreaDetailModel made = shop(101).SaleAreas.get(2);
+        assertEquals("京粤两地", made.getName());
+        assertEquals("[11/true, 44/false, 4403/false]", items(made));
+        rowNamed(list, 3, "京粤两地");
+
+        // 编辑：山东烟台改为山东全省
+        rowNamed(list, 3, "山东烟台").findViewById(R.id.btn_change).performClick();
+        final ProductAreaModelCreateActivity modify = open(areas, ProductAreaModelCreateActivity.class);
+        waitFor(() -> "山东烟台".equals(text(modify, R.id.edt_model_name)));
+        type(modify, R.id.edt_model_name, "山东全省");
+        modify.findViewById(R.id.rl_area_choose).performClick();
+        choose = open(modify, ProductAreaChooseActivity.class);
+        provinces = (ListView) choose.findViewById(R.id.lv_one);
+        View shandong = rowNamed(provinces, 4, "山东省");
+        assertEquals(View.VISIBLE, shandong.findViewById(R.id.img_checked).getVisibility());
+        // 部分选中的省显示为已勾选：第一下取消，第二下全选
+        shandong.findViewById(R.id.cbx).performClick();
+        shandong = rowNamed(provinces, 4, "山东省");
+        assertFalse(((CheckBox) shandong.findViewById(R.id.cbx)).isChecked());
+        shandong.findViewById(R.id.cbx).performClick();
+        findText(choose.findViewById(R.id.title_bar), "保存").performClick();
+        modify.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> "山东全省".equals(shop(101).SaleAreas.get(1).getName()));
+        assertEquals("[37/true]", items(shop(101).SaleAreas.get(1)));
+        rowNamed(list, 3, "山东全省");
+
+        // 删除：在用的模板服务端拒绝，未用的删除后从列表消失
+        stored(101, "智利进口脐橙 72个装").setSaleAreaId(2);
+        rowNamed(list, 3, "山东全省").findViewById(R.id.btn_delete).performClick();
+        waitToast("该模板正被商品使用，不能删除");
+        rowNamed(list, 3, "华南地区").findViewById(R.id.btn_delete).performClick();
+        waitFor(() -> shop(101).SaleAreas.size() == 2);
+        rows(list, 2);
+
+        rowNamed(list, 2, "京粤两地").findViewById(R.id.ll_main).performClick();
+        assertTrue(areas.isFinishing());
+        assertEquals("京粤两地", text(form, R.id.id_tv_sale_area));
+    }
+
+    private static String items(SpSaleAreaDetailModel area) {
+        List<String> items = new ArrayList<>();
+        for (SpSaleAreaItemListModel item : area.getItemList()) {
+            items.add(item.getCode() + "/" + item.isAll());
+        }
+        return items.toString();
     }
 }
