@@ -2,6 +2,7 @@ package com.hg.fruitstar.ws;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -52,12 +54,15 @@ import com.hg.fruitstar.ws.activity.home.ProductSubmitGoodOtherActivity;
 import com.hg.fruitstar.ws.activity.order.PhotoViewerActivity;
 import com.hg.fruitstar.ws.activity.setting.ShopChooseActivity;
 import com.hg.fruitstar.ws.fragment.home.ProductUnShelvesFragment;
+import com.hg.fruitstar.ws.video_shot.SendSmallVideoActivity;
+import com.hg.fruitstar.ws.video_shot.VideoPlayerActivity;
 import com.hg.fruitstar.ws.view.drag.MyItemTouchCallback;
 import com.hg.fruitstar.ws.view.drag.PicAdapter;
 import com.taro.wheel.widget.WheelView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -826,6 +831,18 @@ public class ProductJobsTest extends AppTestCase {
         rowNamed(list, 2, "京粤两地").findViewById(R.id.ll_main).performClick();
         assertTrue(areas.isFinishing());
         assertEquals("京粤两地", text(form, R.id.id_tv_sale_area));
+
+        // 删光后列表为空，显示空页
+        stored(101, "智利进口脐橙 72个装").setSaleAreaId(0);
+        form.findViewById(R.id.id_ll_sale_area).performClick();
+        areas = open(form, ProductAreaModelListActivity.class);
+        list = (ListView) areas.findViewById(R.id.list_view);
+        rowNamed(list, 2, "京粤两地").findViewById(R.id.btn_delete).performClick();
+        rowNamed(list, 1, "山东全省").findViewById(R.id.btn_delete).performClick();
+        final View empty = areas.findViewById(R.id.llayout_list_empty);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertTrue(shop(101).SaleAreas.isEmpty());
+        rows(list, 0);
     }
 
     private static String items(SpSaleAreaDetailModel area) {
@@ -834,5 +851,56 @@ public class ProductJobsTest extends AppTestCase {
             items.add(item.getCode() + "/" + item.isAll());
         }
         return items.toString();
+    }
+
+    // ---------------------------------------------------------------- A31
+
+    @Test
+    public void recordAProductVideoInTheDescription() throws Exception {
+        ProductManagerActivity manager = products("13800000002", "654321");
+        manager.findViewById(R.id.id_btn_add).performClick();
+        ProductSubmitActivity form = open(manager, ProductSubmitActivity.class);
+        form.findViewById(R.id.id_ll_miaoshu).performClick();
+        final ProductDetailActivity editor = open(form, ProductDetailActivity.class);
+        editorText(editor).setText("<p>果园实拍</p>");
+        // 编辑页的拍摄入口（没有按钮调用它）：录像机替身录好后打开确认页
+        Method shot = ProductDetailActivity.class.getDeclaredMethod("shotVideo");
+        shot.setAccessible(true);
+        shot.invoke(editor);
+        SendSmallVideoActivity send = open(editor, SendSmallVideoActivity.class);
+        assertNotNull(((ImageView) send.findViewById(R.id.iv_video_screenshot)).getDrawable());
+        send.onBackPressed();
+        android.support.v7.app.AlertDialog giveUp = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("是否放弃", ((TextView) giveUp.findViewById(android.R.id.message)).getText().toString());
+        giveUp.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(send.isFinishing());
+        assertEquals("<p>果园实拍</p>", editorText(editor).getText().toString());
+
+        shot.invoke(editor);
+        send = open(editor, SendSmallVideoActivity.class);
+        String video = send.getIntent().getStringExtra("video_uri");
+        send.findViewById(R.id.iv_video_screenshot).performClick();
+        VideoPlayerActivity player = open(send, VideoPlayerActivity.class);
+        assertEquals(video, player.getIntent().getStringExtra("path"));
+        assertFalse(player.isFinishing());
+        send.findViewById(R.id.tv_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(send.isFinishing());
+        send.findViewById(R.id.tv_ok).performClick();
+        assertTrue(send.isFinishing());
+
+        // 视频上传完成前不能确定；完成后描述里是上传后的视频地址
+        findText(editor.findViewById(R.id.title_bar), "确定").performClick();
+        assertEquals("请等待上传数据完成", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> editorText(editor).getText().toString().contains("<video src=\"" + backend.baseUrl() + "/storage/"));
+        String html = editorText(editor).getText().toString();
+        assertTrue(html, html.startsWith("<p>果园实拍</p><video src="));
+        String key = html.substring(html.indexOf("/storage/") + 9, html.indexOf('"', html.indexOf("/storage/")));
+        assertEquals("2", backend.store.filesByKey.get(key).Model.getType());
+        findText(editor.findViewById(R.id.title_bar), "确定").performClick();
+        assertTrue(editor.isFinishing());
+        assertEquals("已添加", text(form, R.id.id_tv_miaoshu));
     }
 }

@@ -97,6 +97,7 @@ public class ProductAreaModelListActivity extends YBaseActivity implements View.
                     adapter.setItems(data);
                 } else {
                     emptyLl.setVisibility(View.VISIBLE);
+                    adapter.setItems(data);
                 }
             }
 
