@@ -23,6 +23,7 @@ import android.support.v7.widget.RecyclerView;
 
 import cn.finalteam.galleryfinal.GalleryFinal;
 
+import com.galrilix.core.util.DB;
 import com.galrilix.core.util.SPUtil;
 import com.galrilix.model.ShopProductStatusEnum;
 import com.galrilix.model.SmFileInfoModel;
@@ -62,6 +63,7 @@ import com.taro.wheel.widget.WheelView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -95,12 +97,19 @@ public class ProductJobsTest extends AppTestCase {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
-    /** Every test starts from the seed store. */
+    /**
+     * Every test starts from the seed store, and the app's local database opens in this test's
+     * data folder (its static instance would keep the first test's).
+     */
     @Before
     public void freshStore() throws Exception {
         int port = backend.port;
         backend.stop();
         backend = Backend.start(port);
+        DB.close();
+        Field instance = DB.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** The product lists are singletons: their activities must go so that the next test can add them. */
