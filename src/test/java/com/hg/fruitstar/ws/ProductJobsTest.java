@@ -236,8 +236,12 @@ public class ProductJobsTest extends AppTestCase {
         dialog.findViewById(R.id.alert_btn_pos).performClick();
     }
 
-    private static void waitToast(final String expected) throws Exception {
-        waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+    private int toastsSeen;
+
+    /** Waits for a toast shown after the one the last wait saw. */
+    private void waitToast(final String expected) throws Exception {
+        waitFor(() -> ShadowToast.shownToastCount() > toastsSeen && expected.equals(ShadowToast.getTextOfLatestToast()));
+        toastsSeen = ShadowToast.shownToastCount();
     }
 
     private static void type(Activity a, int id, String value) {
@@ -430,6 +434,7 @@ public class ProductJobsTest extends AppTestCase {
         assertEquals("10.0公斤/纸箱", text(info, R.id.txt_product_packageweight));
         assertEquals("按纸箱计价", text(info, R.id.id_tv_sale_type));
         assertEquals("烟台", text(info, R.id.txt_product_originplace));
+        assertEquals("次品率2%", text(info, R.id.id_tv_inferior));
         for (int id : new int[]{R.id.id_ll_edit, R.id.id_ll_down, R.id.id_ll_delete, R.id.id_ll_share}) {
             assertEquals(View.VISIBLE, info.findViewById(id).getVisibility());
         }

@@ -1,6 +1,7 @@
 package com.hg.backend;
 
 import com.galrilix.model.CodeNameModel;
+import com.galrilix.model.IdAndNameModel;
 import com.galrilix.model.OrderReceiptTypeEnum;
 import com.galrilix.model.PackageTypeEnum;
 import com.galrilix.model.PmProductDetailModel;
@@ -285,7 +286,14 @@ class ProductApis {
         p.setSpecialAuth(old != null && Boolean.TRUE.equals(old.getSpecialAuth()));
         p.setDefectiveRate(number(c, "MainInfo.DefectiveRate"));
         p.setTemplateId((int) number(c, "MainInfo.TemplateId"));
-        p.setTemplateName(p.getTemplateId() == 0 ? null : c.param("MainInfo.TemplateName"));
+        for (IdAndNameModel t : c.store.ProductTemplates) {
+            if (t.getId() == p.getTemplateId()) {
+                p.setTemplateName(t.getName());
+            }
+        }
+        if (p.getTemplateId() != 0 && p.getTemplateName() == null) {
+            throw new Fail("TEMPLATE_NOT_EXIST", "商品模板不存在");
+        }
         p.setPackageName(c.param("MainInfo.PackageName"));
         p.setFirstFreight(number(c, "MainInfo.FirstFreight"));
         p.setAddPerFreight(number(c, "MainInfo.AddPerFreight"));
