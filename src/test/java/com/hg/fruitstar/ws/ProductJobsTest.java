@@ -469,9 +469,8 @@ public class ProductJobsTest extends AppTestCase {
         rows(onSaleList(manager), 0);
 
         manager.findViewById(R.id.id_btn_shelves).performClick();
-        List<View> warehouse = rows(warehouseList(), 2);
         assertEquals("[烟台红富士苹果 80# 一级果, 智利进口脐橙 72个装]", titles(warehouseList(), 2).toString());
-        rowMenu(warehouse.get(1), R.id.id_ll_up);
+        rowMenu(rows(warehouseList(), 2).get(1), R.id.id_ll_up);
         waitToast("上架成功");
         assertEquals(ShopProductStatusEnum.出售中, stored(101, "智利进口脐橙 72个装").getStatus());
         rowMenu(rows(warehouseList(), 1).get(0), R.id.id_ll_delete);
@@ -491,7 +490,16 @@ public class ProductJobsTest extends AppTestCase {
         assertTrue(info.isFinishing());
         waitFor(() -> stored(101, "智利进口脐橙 72个装").getStatus() == ShopProductStatusEnum.仓库中);
         rows(onSale, 0);
-        assertEquals("[智利进口脐橙 72个装]", titles(warehouseList(), 1).toString());
+        ListView warehouse = warehouseList();
+        warehouse.performItemClick(firstRow(warehouse, "智利进口脐橙 72个装"), 0, 0);
+        final ProductInfoActivity again = open(manager, ProductInfoActivity.class);
+        waitFor(() -> again.findViewById(R.id.id_ll_up).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, again.findViewById(R.id.id_ll_down).getVisibility());
+        again.findViewById(R.id.id_ll_up).performClick();
+        confirm("您确定要上架该商品么？");
+        waitFor(() -> stored(101, "智利进口脐橙 72个装").getStatus() == ShopProductStatusEnum.出售中);
+        firstRow(onSale, "智利进口脐橙 72个装");
+        rows(warehouse, 0);
     }
 
     @Test
