@@ -531,6 +531,10 @@ public class ProductJobsTest extends AppTestCase {
         waitFor(() -> info.findViewById(R.id.id_ll_edit).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, info.findViewById(R.id.id_ll_up).getVisibility());
         assertEquals("30纸箱", text(info, R.id.txt_product_kucun));
+        info.findViewById(R.id.id_img_notify).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(app().getLatestPopupWindow().isShowing());
+        assertNotNull(app().getLatestPopupWindow().getContentView().findViewById(R.id.id_btn_konw));
         info.findViewById(R.id.id_ll_edit).performClick();
         edit = started(info);
         assertEquals(ProductSubmitGoodOtherActivity.class.getName(), edit.getComponent().getClassName());
