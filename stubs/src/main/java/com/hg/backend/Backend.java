@@ -85,6 +85,8 @@ public class Backend {
         RefundApis.register(this);
         PreSaleApis.register(this);
         SpecialOfferApis.register(this);
+        ProductApis.register(this);
+        SaleAreaApis.register(this);
     }
 
     /** Ports from system properties backend.port (default 18080) and backend.httpsPort (default port + 363). */

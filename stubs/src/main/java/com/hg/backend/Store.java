@@ -4,6 +4,7 @@ import com.galrilix.model.BalanceListModel;
 import com.galrilix.model.BankAccountListModel;
 import com.galrilix.model.CodeNameModel;
 import com.galrilix.model.FileModel;
+import com.galrilix.model.IdAndNameModel;
 import com.galrilix.model.OffStaOrderListModel;
 import com.galrilix.model.OrderPrintStatusEnum;
 import com.galrilix.model.PmProductTypeListModel;
@@ -21,6 +22,7 @@ import com.galrilix.model.SpEntAuthInfoModel;
 import com.galrilix.model.SpMyShopProductDetailModel;
 import com.galrilix.model.SpPerAuthInfoModel;
 import com.galrilix.model.SpPreOrderDetailWsModel;
+import com.galrilix.model.SpSaleAreaDetailModel;
 import com.galrilix.model.SpShopDeliveryModel;
 import com.galrilix.model.SpShopUserListModel;
 import com.galrilix.model.TraceModel;
@@ -99,6 +101,8 @@ public class Store {
         public List<BankAccount> BankAccounts = new ArrayList<>();
         /** 已申请注销，等待客服处理 */
         public boolean CancelApplied;
+        /** 销售区域模板 */
+        public List<SpSaleAreaDetailModel> SaleAreas = new ArrayList<>();
 
         public double balance() {
             double sum = 0;
@@ -193,6 +197,10 @@ public class Store {
     /** 最新版本（检查更新的回复）；Length 由下载内容算出 */
     public UpdateVersionModel Update;
     public List<Shipper> Shippers = new ArrayList<>();
+    /** 商品特性（等级），各小类通用 */
+    public List<CodeNameModel> ProductTypeGrades = new ArrayList<>();
+    /** 商品信息模板 */
+    public List<IdAndNameModel> ProductTemplates = new ArrayList<>();
 
     public final transient Map<String, Session> sessions = new HashMap<>();
     /** sign -> the fileMd5 it was given for */
