@@ -317,27 +317,23 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void resetPasswordWithTheSentCodeThenLogInWithIt() throws Exception {
-        try {
-            LoginActivity launcher = launch();
-            tap(launcher.getWindow().getDecorView(), launcher.getString(R.string.activity_login_forget_password));
-            tap(dialog("亲，你忘记密码了么？"), "找回密码");
-            ForgetPasswordActivity forget = next(launcher, ForgetPasswordActivity.class);
-            String code = sendCode(forget, "13800000002");
-            type(forget, R.id.edt_password, "newpass8");
-            forget.findViewById(R.id.btn_submit).performClick();
-            waitToast("验证码为空");
-            type(forget, R.id.edt_phone_code, code);
-            forget.findViewById(R.id.btn_submit).performClick();
-            waitToast(forget.getString(R.string.toast_reset_pwd_success));
-            assertEquals("newpass8", account("13800000002").Pwd);
-            assertNull(backend.store.SmsCodes.get("13800000002"));
-            assertTrue(forget.isFinishing());
-            next(forget, LoginActivity.class);
+        LoginActivity launcher = launch();
+        tap(launcher.getWindow().getDecorView(), launcher.getString(R.string.activity_login_forget_password));
+        tap(dialog("亲，你忘记密码了么？"), "找回密码");
+        ForgetPasswordActivity forget = next(launcher, ForgetPasswordActivity.class);
+        String code = sendCode(forget, "13800000002");
+        type(forget, R.id.edt_password, "newpass8");
+        forget.findViewById(R.id.btn_submit).performClick();
+        waitToast("验证码为空");
+        type(forget, R.id.edt_phone_code, code);
+        forget.findViewById(R.id.btn_submit).performClick();
+        waitToast(forget.getString(R.string.toast_reset_pwd_success));
+        assertEquals("newpass8", account("13800000002").Pwd);
+        assertNull(backend.store.SmsCodes.get("13800000002"));
+        assertTrue(forget.isFinishing());
+        next(forget, LoginActivity.class);
 
-            next(login("13800000002", "newpass8"), MainActivity.class);
-        } finally {
-            account("13800000002").Pwd = "654321";
-        }
+        next(login("13800000002", "newpass8"), MainActivity.class);
     }
 
     // ---- A5: check for an update, download it over HTTPS, hand it to the installer ----
@@ -345,66 +341,52 @@ public class AccountJobsTest extends AppTestCase {
     @Test
     public void newVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
         UpdateVersionModel update = backend.store.Update;
-        String version = update.getVersion();
-        String fileName = update.getFileName();
-        try {
-            update.setVersion("3.5.0");
-            update.setUpdates("<p>新增消息中心</p>");
-            update.setFileName("fruitstar-ws-3.5.0.apk");
-            app().grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                    android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            LoginActivity login = launch();
-            View dialog = dialog("新版更新");
-            assertNotNull(find(dialog, "新增消息中心"));
-            assertNotNull(find(dialog, "以后再说"));
-            tap(dialog, "马上升级");
+        update.setVersion("3.5.0");
+        update.setUpdates("<p>新增消息中心</p>");
+        update.setFileName("fruitstar-ws-3.5.0.apk");
+        app().grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LoginActivity login = launch();
+        View dialog = dialog("新版更新");
+        assertNotNull(find(dialog, "新增消息中心"));
+        assertNotNull(find(dialog, "以后再说"));
+        tap(dialog, "马上升级");
 
-            Intent start = app().getNextStartedService();
-            assertEquals("https://127.0.0.1:" + backend.httpsPort + "/download/fruitstar-ws-3.5.0.apk",
-                    start.getStringExtra("apkUrl"));
-            assertEquals(64 * 1024, start.getIntExtra("fileLength", 0));
-            Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
-            NotificationManager nm = (NotificationManager) login.getSystemService(Context.NOTIFICATION_SERVICE);
-            waitFor(() -> app().peekNextStartedActivity() != null);
-            Intent install = app().getNextStartedActivity();
-            assertEquals(Intent.ACTION_VIEW, install.getAction());
-            assertEquals("application/vnd.android.package-archive", install.getType());
-            assertEquals("com.hg.fruitstar.ws.provider", install.getData().getAuthority());
-            assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-            File apk = new File(android.os.Environment.getExternalStorageDirectory(),
-                    install.getData().getPath().substring("/external/".length()));
-            assertEquals(64 * 1024, apk.length());
-            assertEquals(0, shadowOf(nm).size());
+        Intent start = app().getNextStartedService();
+        assertEquals("https://127.0.0.1:" + backend.httpsPort + "/download/fruitstar-ws-3.5.0.apk",
+                start.getStringExtra("apkUrl"));
+        assertEquals(64 * 1024, start.getIntExtra("fileLength", 0));
+        Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
+        NotificationManager nm = (NotificationManager) login.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> app().peekNextStartedActivity() != null);
+        Intent install = app().getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.hg.fruitstar.ws.provider", install.getData().getAuthority());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        File apk = new File(android.os.Environment.getExternalStorageDirectory(),
+                install.getData().getPath().substring("/external/".length()));
+        assertEquals(64 * 1024, apk.length());
+        assertEquals(0, shadowOf(nm).size());
 
-            // a download that does not arrive whole ends in the failure notice
-            start.putExtra("apkUrl", "https://127.0.0.1:" + backend.httpsPort + "/download/missing.apk");
-            Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 2);
-            waitFor(() -> shadowOf(nm).size() == 1 && "下载失败".equals(
-                    shadowOf(nm).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE)));
-            assertEquals("apk下载失败，请检查网络连接",
-                    shadowOf(nm).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
-        } finally {
-            update.setVersion(version);
-            update.setFileName(fileName);
-        }
+        // a download that does not arrive whole ends in the failure notice
+        start.putExtra("apkUrl", "https://127.0.0.1:" + backend.httpsPort + "/download/missing.apk");
+        Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 2);
+        waitFor(() -> shadowOf(nm).size() == 1 && "下载失败".equals(
+                shadowOf(nm).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE)));
+        assertEquals("apk下载失败，请检查网络连接",
+                shadowOf(nm).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
     }
 
     @Test
     public void versionBelowTheMinimumMustUpgrade() throws Exception {
         UpdateVersionModel update = backend.store.Update;
-        String version = update.getVersion();
-        String min = update.getMinVersion();
-        try {
-            update.setVersion("4.0.0");
-            update.setMinVersion("4.0.0");
-            launch();
-            View dialog = dialog("新版更新");
-            assertNotNull(find(dialog, "马上升级"));
-            assertEquals(View.GONE, dialog.findViewById(R.id.alert_btn_neg).getVisibility());
-        } finally {
-            update.setVersion(version);
-            update.setMinVersion(min);
-        }
+        update.setVersion("4.0.0");
+        update.setMinVersion("4.0.0");
+        launch();
+        View dialog = dialog("新版更新");
+        assertNotNull(find(dialog, "马上升级"));
+        assertEquals(View.GONE, dialog.findViewById(R.id.alert_btn_neg).getVisibility());
     }
 
     // ---- A6: switch the shop from Settings ----
@@ -442,7 +424,7 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("鲜果批发一号店", text(main, R.id.id_tv_name));
         assertEquals("12", text(main, R.id.id_tv_visitor));
         assertEquals("30", text(main, R.id.id_tv_add));
-        assertEquals("3", text(main, R.id.id_tv_order));
+        assertEquals(String.valueOf(backend.store.shop(101).Orders.size()), text(main, R.id.id_tv_order));
         assertEquals("3560.0", text(main, R.id.id_tv_ysday_yingli));
         assertEquals("1040.0", text(main, R.id.id_tv_with_draw_money));
         int[] tiles = {R.id.id_rl_info, R.id.id_ll_shop, R.id.id_ll_pro, R.id.id_ll_order, R.id.id_ll_data,
@@ -460,38 +442,34 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void changedPasswordIsTheOneThatWorksNext() throws Exception {
-        try {
-            MainActivity main = next(login("13800000002", "654321"), MainActivity.class);
-            settings(main).findViewById(R.id.id_rl_modify_pwd).performClick();
-            ModifyPasswordActivity modify = next(main, ModifyPasswordActivity.class);
-            modify.findViewById(R.id.id_btn_submit).performClick();
-            tap(dialog("原密码为空"), "确定");
-            type(modify, R.id.id_edt_oldpwd, "111111");
-            type(modify, R.id.id_edt_newpwd, "fresh789");
-            modify.findViewById(R.id.id_btn_submit).performClick();
-            tap(dialog("确认密码未填写"), "确定");
-            type(modify, R.id.id_edt_queren, "fresh780");
-            modify.findViewById(R.id.id_btn_submit).performClick();
-            tap(dialog("请确认两次密码输入相同后重试"), "确定");
-            type(modify, R.id.id_edt_queren, "fresh789");
-            modify.findViewById(R.id.id_btn_submit).performClick();
-            assertNotNull(find(dialog("原密码错误"), "修改密码失败"));
-            assertEquals("654321", account("13800000002").Pwd);
+        MainActivity main = next(login("13800000002", "654321"), MainActivity.class);
+        settings(main).findViewById(R.id.id_rl_modify_pwd).performClick();
+        ModifyPasswordActivity modify = next(main, ModifyPasswordActivity.class);
+        modify.findViewById(R.id.id_btn_submit).performClick();
+        tap(dialog("原密码为空"), "确定");
+        type(modify, R.id.id_edt_oldpwd, "111111");
+        type(modify, R.id.id_edt_newpwd, "fresh789");
+        modify.findViewById(R.id.id_btn_submit).performClick();
+        tap(dialog("确认密码未填写"), "确定");
+        type(modify, R.id.id_edt_queren, "fresh780");
+        modify.findViewById(R.id.id_btn_submit).performClick();
+        tap(dialog("请确认两次密码输入相同后重试"), "确定");
+        type(modify, R.id.id_edt_queren, "fresh789");
+        modify.findViewById(R.id.id_btn_submit).performClick();
+        assertNotNull(find(dialog("原密码错误"), "修改密码失败"));
+        assertEquals("654321", account("13800000002").Pwd);
 
-            type(modify, R.id.id_edt_oldpwd, "654321");
-            modify.findViewById(R.id.id_btn_submit).performClick();
-            waitFor(() -> modify.isFinishing());
-            assertEquals("fresh789", account("13800000002").Pwd);
-            assertTrue(main.isFinishing());
-            assertFalse((Boolean) SPUtil.get(modify, "LOGIN_IN", true));
-            next(modify, LoginActivity.class);
+        type(modify, R.id.id_edt_oldpwd, "654321");
+        modify.findViewById(R.id.id_btn_submit).performClick();
+        waitFor(() -> modify.isFinishing());
+        assertEquals("fresh789", account("13800000002").Pwd);
+        assertTrue(main.isFinishing());
+        assertFalse((Boolean) SPUtil.get(modify, "LOGIN_IN", true));
+        next(modify, LoginActivity.class);
 
-            login("13800000002", "654321");
-            dialog("密码错误");
-            next(login("13800000002", "fresh789"), MainActivity.class);
-        } finally {
-            account("13800000002").Pwd = "654321";
-        }
+        login("13800000002", "654321");
+        dialog("密码错误");
+        next(login("13800000002", "fresh789"), MainActivity.class);
     }
 
     // ---- A26: log out ----
@@ -545,27 +523,23 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void cancelShopRecordsTheRequest() throws Exception {
-        try {
-            MainActivity main = StartTest.startToMain("13800000001", "123456");
-            settings(main).findViewById(R.id.id_rl_cancel_shop).performClick();
-            CancelShopActivity cancel = next(main, CancelShopActivity.class);
-            cancel.findViewById(R.id.btn_confirm).performClick();
-            tap(dialog("请先阅读并同意《注销店铺风险提示》"), "确定");
-            assertFalse(backend.store.shop(101).CancelApplied);
-            ((CheckBox) cancel.findViewById(R.id.chk_protocol)).setChecked(true);
-            cancel.findViewById(R.id.btn_confirm).performClick();
-            View done = dialog("注销申请成功，请等待客服处理。");
-            assertTrue(backend.store.shop(101).CancelApplied);
-            // asked again while the first request waits: the stand-in refuses
-            cancel.findViewById(R.id.btn_confirm).performClick();
-            waitToast("已申请注销，请等待客服处理");
-            tap(done, "确定");
-            assertTrue(main.isFinishing());
-            assertFalse((Boolean) SPUtil.get(cancel, "LOGIN_IN", true));
-            next(cancel, LoginActivity.class);
-        } finally {
-            backend.store.shop(101).CancelApplied = false;
-        }
+        MainActivity main = StartTest.startToMain("13800000001", "123456");
+        settings(main).findViewById(R.id.id_rl_cancel_shop).performClick();
+        CancelShopActivity cancel = next(main, CancelShopActivity.class);
+        cancel.findViewById(R.id.btn_confirm).performClick();
+        tap(dialog("请先阅读并同意《注销店铺风险提示》"), "确定");
+        assertFalse(backend.store.shop(101).CancelApplied);
+        ((CheckBox) cancel.findViewById(R.id.chk_protocol)).setChecked(true);
+        cancel.findViewById(R.id.btn_confirm).performClick();
+        View done = dialog("注销申请成功，请等待客服处理。");
+        assertTrue(backend.store.shop(101).CancelApplied);
+        // asked again while the first request waits: the stand-in refuses
+        cancel.findViewById(R.id.btn_confirm).performClick();
+        waitToast("已申请注销，请等待客服处理");
+        tap(done, "确定");
+        assertTrue(main.isFinishing());
+        assertFalse((Boolean) SPUtil.get(cancel, "LOGIN_IN", true));
+        next(cancel, LoginActivity.class);
     }
 
     // ---- A29: about us ----

@@ -6,11 +6,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.galrilix.core.util.DB;
 import com.hg.backend.Backend;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyStore;
@@ -25,6 +27,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -88,6 +91,21 @@ public abstract class AppTestCase {
         ssl.init(null, tmf.getTrustManagers(), null);
         SSLContext.setDefault(ssl);
         HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
+    }
+
+    /**
+     * Each test starts from the seed store (the stand-in started anew on its ports), and the app's
+     * local database opens in this test's data folder (DB's static instance would keep an earlier
+     * test's).
+     */
+    @Before
+    public void freshStore() throws Exception {
+        backend.stop();
+        backend = Backend.start(backend.port, backend.httpsPort);
+        DB.close();
+        Field instance = DB.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @AfterClass

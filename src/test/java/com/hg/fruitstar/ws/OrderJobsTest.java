@@ -21,7 +21,6 @@ import com.galrilix.model.OrderStatusEnum;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.hg.backend.Backend;
 import com.hg.backend.Store;
 import com.hg.fruitstar.ws.activity.MainActivity;
 import com.hg.fruitstar.ws.activity.order.DeliveryActivity;
@@ -46,7 +45,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,13 +67,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest extends AppTestCase {
-
-    @Before
-    public void freshStore() throws Exception {
-        int port = backend.port;
-        backend.stop();
-        backend = Backend.start(port);
-    }
 
     private static Store.Order stored(String code) {
         for (Store.Order o : backend.store.shop(101).Orders) {

@@ -103,11 +103,6 @@ public class PreSaleJobsTest extends AppTestCase {
     }
 
     static <T extends Activity> T login(Class<T> type, Intent intent) throws Exception {
-        // The app's database helper is a static singleton: each test's application needs its own.
-        DB.close();
-        Field db = DB.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        db.set(null, null);
         StartTest.startToMain("13800000001", "123456");
         return Robolectric.buildActivity(type, intent).setup().get();
     }

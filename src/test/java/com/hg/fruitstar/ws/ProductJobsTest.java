@@ -23,7 +23,6 @@ import android.support.v7.widget.RecyclerView;
 
 import cn.finalteam.galleryfinal.GalleryFinal;
 
-import com.galrilix.core.util.DB;
 import com.galrilix.core.util.SPUtil;
 import com.galrilix.model.ShopProductStatusEnum;
 import com.galrilix.model.SmFileInfoModel;
@@ -31,7 +30,6 @@ import com.galrilix.model.SpMyShopProductDetailModel;
 import com.galrilix.model.SpSaleAreaDetailModel;
 import com.galrilix.model.SpSaleAreaItemListModel;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.hg.backend.Backend;
 import com.hg.backend.Store;
 import com.hg.fruitstar.ws.activity.LoginActivity;
 import com.hg.fruitstar.ws.activity.MainActivity;
@@ -63,14 +61,12 @@ import com.taro.wheel.widget.WheelView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -96,21 +92,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProductJobsTest extends AppTestCase {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /**
-     * Every test starts from the seed store, and the app's local database opens in this test's
-     * data folder (its static instance would keep the first test's).
-     */
-    @Before
-    public void freshStore() throws Exception {
-        int port = backend.port;
-        backend.stop();
-        backend = Backend.start(port);
-        DB.close();
-        Field instance = DB.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     /** The product lists are singletons: their activities must go so that the next test can add them. */
     @After
@@ -408,7 +389,8 @@ public class ProductJobsTest extends AppTestCase {
         assertEquals("烟台红富士苹果 80# 一级果", text(apple, R.id.id_tv_name));
         assertEquals("规格：10.0公斤/纸箱", text(apple, R.id.id_tv_guige));
         assertEquals("￥85.0/纸箱", text(apple, R.id.id_tv_numb));
-        assertEquals("销量：16纸箱", text(apple, R.id.id_tv_xiaoliang));
+        // the apple boxes of the seed's orders: 4 + 2 + 10 + 3 + 5
+        assertEquals("销量：24纸箱", text(apple, R.id.id_tv_xiaoliang));
 
         manager.findViewById(R.id.id_btn_shelves).performClick();
         assertEquals("[智利进口脐橙 72个装]", titles(warehouseList(), 1).toString());

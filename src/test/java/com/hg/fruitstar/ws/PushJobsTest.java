@@ -105,42 +105,38 @@ public class PushJobsTest extends AppTestCase {
         bad.setSourceType("ProductDetail");
         bad.setSourceId("10x");
         backend.store.shop(101).Messages.add(bad);
-        try {
-            MainActivity main = StartTest.startToMain("13800000001", "123456");
-            tap(main.findViewById(R.id.tablayout), "消息");
-            View centre = null;
-            for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof MessageFragment) {
-                    centre = f.getView();
-                }
+        MainActivity main = StartTest.startToMain("13800000001", "123456");
+        tap(main.findViewById(R.id.tablayout), "消息");
+        View centre = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MessageFragment) {
+                centre = f.getView();
             }
-            assertTrue(AccountJobsTest.find(centre, "消息中心") != null);
-            ListView list = ((PullToRefreshListView) centre.findViewById(R.id.ptr_list_msg)).getRefreshableView();
-            String[] tabs = {"交易消息", "退款消息", "通知"};
-            String[] titles = {"新订单", "退款申请", "商品上架"};
-            String[] targets = {OrderInfoActivity.class.getName(), RefundStatusActivity.class.getName(),
-                    ProductInfoActivity.class.getName()};
-            for (int i = 0; i < tabs.length; i++) {
-                tap(centre.findViewById(R.id.tablayout), tabs[i]);
-                final String title = titles[i];
-                final ListView rows = list;
-                AppTestCase.waitFor(() -> {
-                    rows(rows, 1);
-                    return title.equals(text(rows.getChildAt(0), R.id.id_tv_title));
-                });
-                rows.getChildAt(0).findViewById(R.id.id_ll_main).performClick();
-                Intent opened = shadowOf(main).getNextStartedActivity();
-                assertEquals(targets[i], opened.getComponent().getClassName());
-            }
-            // 通知 holds two: the product message and the one with a bad id
-            assertEquals(3, list.getAdapter().getCount());
-            assertEquals("商品下架", text(list.getChildAt(1), R.id.id_tv_title));
-            list.getChildAt(1).findViewById(R.id.id_ll_main).performClick();
-            assertEquals("数据有误！", ShadowToast.getTextOfLatestToast());
-            assertNull(shadowOf(main).getNextStartedActivity());
-        } finally {
-            backend.store.shop(101).Messages.remove(bad);
         }
+        assertTrue(AccountJobsTest.find(centre, "消息中心") != null);
+        ListView list = ((PullToRefreshListView) centre.findViewById(R.id.ptr_list_msg)).getRefreshableView();
+        String[] tabs = {"交易消息", "退款消息", "通知"};
+        String[] titles = {"新订单", "退款申请", "商品上架"};
+        String[] targets = {OrderInfoActivity.class.getName(), RefundStatusActivity.class.getName(),
+                ProductInfoActivity.class.getName()};
+        for (int i = 0; i < tabs.length; i++) {
+            tap(centre.findViewById(R.id.tablayout), tabs[i]);
+            final String title = titles[i];
+            final ListView rows = list;
+            AppTestCase.waitFor(() -> {
+                rows(rows, 1);
+                return title.equals(text(rows.getChildAt(0), R.id.id_tv_title));
+            });
+            rows.getChildAt(0).findViewById(R.id.id_ll_main).performClick();
+            Intent opened = shadowOf(main).getNextStartedActivity();
+            assertEquals(targets[i], opened.getComponent().getClassName());
+        }
+        // 通知 holds two: the product message and the one with a bad id
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("商品下架", text(list.getChildAt(1), R.id.id_tv_title));
+        list.getChildAt(1).findViewById(R.id.id_ll_main).performClick();
+        assertEquals("数据有误！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

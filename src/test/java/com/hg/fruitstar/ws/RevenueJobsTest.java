@@ -15,7 +15,6 @@ import com.galrilix.model.BalanceListModel;
 import com.galrilix.model.SaRecordFlowTypeEnum;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
-import com.hg.backend.Backend;
 import com.hg.backend.Store;
 import com.hg.fruitstar.ws.activity.LoginActivity;
 import com.hg.fruitstar.ws.activity.MainActivity;
@@ -76,14 +75,11 @@ public class RevenueJobsTest extends AppTestCase {
     }
 
     /**
-     * Each test starts from the seed, with a new EventBus: the default one outlives a test, and the
-     * screens of earlier tests (never destroyed) would still take its events.
+     * Each test has a new EventBus: the default one outlives a test, and the screens of earlier
+     * tests (never destroyed) would still take its events.
      */
     @Before
-    public void freshStore() throws Exception {
-        int port = backend.port;
-        backend.stop();
-        backend = Backend.start(port);
+    public void freshEventBus() throws Exception {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
@@ -219,7 +215,8 @@ public class RevenueJobsTest extends AppTestCase {
     public void revenueOverview() throws Exception {
         RevenueActivity revenue = openRevenue();
         assertEquals("1090.00", text(revenue, R.id.id_tv_balance));
-        assertEquals("￥360.00", text(revenue, R.id.id_tv_unsure));
+        // paid and not yet received: SA20240501001 360 + SA20240505005 270 + SA20240506006 320
+        assertEquals("￥950.00", text(revenue, R.id.id_tv_unsure));
         assertEquals("￥1000.00", text(revenue, R.id.id_tv_baozheng));
         assertEquals("1040.00", text(revenue, R.id.id_tv_balance_can));
         assertEquals("50.00", text(revenue, R.id.id_tv_frozen));
@@ -328,9 +325,10 @@ public class RevenueJobsTest extends AppTestCase {
         settle();
         assertEquals(Arrays.asList("提现 -30.0"), rowTexts(list, R.id.id_tv_name, R.id.id_tv_money));
 
+        int files = backend.store.filesByKey.size();
         details.findViewById(R.id.btn_export).performClick();
         waitFor(() -> toast() != null && toast().equals("请先安装微信"));
-        Store.StoredFile export = backend.store.filesByKey.get("export1.xlsx");
+        Store.StoredFile export = backend.store.filesByKey.get("export" + (files + 1) + ".xlsx");
         File file = new File(FileUtil.getImagesDir(), MD5Coder.getMD5Code(export.Model.getFileUrl()) + ".xlsx");
         assertArrayEquals(export.Data, Files.readAllBytes(file.toPath()));
         ZipInputStream xlsx = new ZipInputStream(new ByteArrayInputStream(export.Data));

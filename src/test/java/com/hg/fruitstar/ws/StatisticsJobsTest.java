@@ -30,7 +30,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.zip.ZipFile;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,8 +57,8 @@ public class StatisticsJobsTest extends AppTestCase {
     private static final String APPLE = "{\"ShopProductId\":1001,\"Title\":\"烟台红富士苹果 80# 一级果\",\"PackageWeight\":10,"
             + "\"PackagePrice\":85,\"SaleType\":\"按箱卖\",";
 
-    @BeforeClass
-    public static void addTodaysOrders() {
+    @Before
+    public void addTodaysOrders() {
         Store.Shop shop = backend.store.shop(101);
         shop.Orders.add(order("{\"Code\":\"SA_T1\",\"Status\":\"待发货\",\"BuyerName\":\"张三\",\"OrderTime\":\"" + TODAY
                 + " 08:00:00\",\"ProductMoney\":415,\"TotalMoney\":415,\"Items\":[" + APPLE + "\"Count\":3,\"Money\":255,"
@@ -86,8 +86,9 @@ public class StatisticsJobsTest extends AppTestCase {
         assertEquals("6", text(summary, R.id.id_tv_order_numb_three));
         assertEquals("1", text(summary, R.id.id_tv_product_numb_one));
         assertEquals("2", text(summary, R.id.id_tv_product_numb_two));
-        assertEquals("4", text(summary, R.id.id_tv_custom_numb_two));
-        assertEquals("25.00%", text(summary, R.id.id_tv_custom_numb_three));
+        // the seed's 7 customers, of whom 张三 bought twice
+        assertEquals("7", text(summary, R.id.id_tv_custom_numb_two));
+        assertEquals("14.29%", text(summary, R.id.id_tv_custom_numb_three));
         assertEquals("8.50", text(summary, R.id.id_tv_refund_two));
 
         summary.findViewById(R.id.id_ll_order).performClick();
@@ -102,9 +103,9 @@ public class StatisticsJobsTest extends AppTestCase {
         orders.findViewById(R.id.id_btn_right).performClick();
         waitFor(() -> text(list.getChildAt(0), R.id.id_tv_order_id).equals("订单编号：SA_T2"));
 
-        // 2024-05-01 至今天，再至 2024-05-03：只剩种子订单的数字
+        // 2024-05-01 至今天（种子的 5 笔已付款订单 2415 加今天的 585），再至 2024-05-03：只剩那两天的种子订单
         pick(orders, R.id.id_rl_start_time, "2024-05-01");
-        waitFor(() -> text(orders, R.id.id_tv_tran_total).equals("1825.00"));
+        waitFor(() -> text(orders, R.id.id_tv_tran_total).equals("3000.00"));
         pick(orders, R.id.id_rl_end_time, "2024-05-03");
         waitFor(() -> text(orders, R.id.id_tv_tran_total).equals("1240.00"));
         assertEquals("当面付:1", text(orders, R.id.id_tv_tran_face));
@@ -177,6 +178,8 @@ public class StatisticsJobsTest extends AppTestCase {
         assertEquals("起始时间不能大于终止时间", ShadowToast.getTextOfLatestToast());
         assertEquals(TODAY, text(refunds, R.id.id_tv_end_time));
         pick(refunds, R.id.id_rl_start_time, "2024-05-01");
+        // from 2024-05-01: SA20240505005's weight refund, kept with the order's refunds, counts too
+        waitFor(() -> text(refunds, R.id.tv_refund_count).equals("2"));
         pick(refunds, R.id.id_rl_end_time, "2024-05-03");
         // the seed's orders of those days have no weight refunds
         waitFor(() -> text(refunds, R.id.tv_refund_count).equals("0"));
@@ -190,10 +193,10 @@ public class StatisticsJobsTest extends AppTestCase {
         StockUpActivity stockUp = next(main, StockUpActivity.class);
         ListView list = (ListView) stockUp.findViewById(R.id.lv);
         waitFor(() -> rows(list) == 2);
-        // 待发货: the seed's 4 boxes and today's 3 of apples, today's 1 of oranges
+        // 待发货: the seed's 4 boxes and today's 3 of apples, the seed's 2 and today's 1 of oranges
         assertEquals("共7箱", text(list.getChildAt(0), R.id.tv_product_count));
         assertEquals("￥85.00", text(list.getChildAt(0), R.id.tv_product_price));
-        assertEquals("共1箱", text(list.getChildAt(1), R.id.tv_product_count));
+        assertEquals("共3箱", text(list.getChildAt(1), R.id.tv_product_count));
         assertEquals(View.GONE, stockUp.findViewById(R.id.llayout_list_empty).getVisibility());
     }
 
@@ -258,18 +261,13 @@ public class StatisticsJobsTest extends AppTestCase {
     @Test
     public void offlineDayErrorReplies() throws Exception {
         // OffRight 2 (bit 0 clear): the tile is hidden and the stand-in refuses the day and its export
-        Store.Shop shop = backend.store.shop(101);
-        shop.OffRight = 2;
-        try {
-            MainActivity main = startToMain("13800000001", "123456");
-            assertEquals(View.GONE, main.findViewById(R.id.ll_offlineOrder).getVisibility());
-            OfflineOrderListActivity day = Robolectric.buildActivity(OfflineOrderListActivity.class).setup().get();
-            waitFor(() -> "本店未开通线下营收".equals(ShadowToast.getTextOfLatestToast()));
-            day.findViewById(R.id.btn_export).performClick();
-            waitFor(() -> "下载异常：服务器内部错误：500".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            shop.OffRight = 1;
-        }
+        backend.store.shop(101).OffRight = 2;
+        MainActivity main = startToMain("13800000001", "123456");
+        assertEquals(View.GONE, main.findViewById(R.id.ll_offlineOrder).getVisibility());
+        OfflineOrderListActivity day = Robolectric.buildActivity(OfflineOrderListActivity.class).setup().get();
+        waitFor(() -> "本店未开通线下营收".equals(ShadowToast.getTextOfLatestToast()));
+        day.findViewById(R.id.btn_export).performClick();
+        waitFor(() -> "下载异常：服务器内部错误：500".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Opens the date picker with the view, turns it to the date and confirms. */

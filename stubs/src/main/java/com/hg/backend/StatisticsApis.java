@@ -70,7 +70,7 @@ class StatisticsApis {
     private static Object summary(Call c) throws Fail {
         Store.Shop shop = c.shop();
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        List<SaOrderDetailModel> orders = orders(shop, today, today, 0);
+        List<SaOrderDetailModel> orders = orders(c, today, today, 0);
         StartWsSummary m = new StartWsSummary();
         Set<Integer> products = new HashSet<>();
         Set<String> buyers = new HashSet<>();
@@ -87,7 +87,7 @@ class StatisticsApis {
         m.setTOrderCustomerCount(buyers.size());
         m.setTOnSaleProductCount(onSaleCount(shop));
         m.setTotalCustomerCount(shop.Customers.size());
-        List<SaOrderDetailModel> all = orders(shop, "0000-00-00", "9999-99-99", 0);
+        List<SaOrderDetailModel> all = orders(c, "0000-00-00", "9999-99-99", 0);
         m.setReOrderCustomerCount(rate(buyerCount(all, 2), shop.Customers.size()));
         StaAbRefundPageModel ab = abRefunds(orders);
         m.setAbRefundOrderCount(ab.getRefundOrderCount());
@@ -98,7 +98,7 @@ class StatisticsApis {
     private static Object order(Call c) throws Fail {
         String start = start(c), end = end(c, start);
         StartWsOrder m = new StartWsOrder();
-        for (SaOrderDetailModel o : orders(c.shop(), start, end, 0)) {
+        for (SaOrderDetailModel o : orders(c, start, end, 0)) {
             double refund = 0;
             for (SaOrderListItemModel item : o.getItems()) {
                 refund += item.getRefundMoney();
@@ -125,7 +125,7 @@ class StatisticsApis {
         int userId = c.intParam("userId");
         int shopProductId = c.intParam("shopProductId");
         List<StartWsOrderListModel> rows = new ArrayList<>();
-        for (SaOrderDetailModel o : orders(shop, start, end, clientType(c))) {
+        for (SaOrderDetailModel o : orders(c, start, end, clientType(c))) {
             Store.Customer buyer = buyer(shop, o);
             if (userId != 0 && (buyer == null || buyer.UserId != userId)) {
                 continue;
@@ -162,8 +162,8 @@ class StatisticsApis {
         Store.Shop shop = c.shop();
         StartWsProduct m = new StartWsProduct();
         m.setOnSaleCount(onSaleCount(shop));
-        m.setAppItems(products(orders(shop, start, end, OrderClientTypeEnum.App.getValue())));
-        m.setF2fItems(products(orders(shop, start, end, OrderClientTypeEnum.当面付.getValue())));
+        m.setAppItems(products(orders(c, start, end, OrderClientTypeEnum.App.getValue())));
+        m.setF2fItems(products(orders(c, start, end, OrderClientTypeEnum.当面付.getValue())));
         m.setAppOrderedCount(m.getAppItems().size());
         m.setF2fOrderedCount(m.getF2fItems().size());
         return m;
@@ -175,7 +175,7 @@ class StatisticsApis {
         Store.Shop shop = c.shop();
         int shopProductId = c.intParam("shopProductId");
         List<SaOrderDetailModel> orders = new ArrayList<>();
-        for (SaOrderDetailModel o : orders(shop, start, end, clientType(c))) {
+        for (SaOrderDetailModel o : orders(c, start, end, clientType(c))) {
             if (hasProduct(o, shopProductId)) {
                 orders.add(o);
             }
@@ -186,8 +186,8 @@ class StatisticsApis {
     private static Object customer(Call c) throws Fail {
         String start = start(c), end = end(c, start);
         Store.Shop shop = c.shop();
-        List<SaOrderDetailModel> app = orders(shop, start, end, OrderClientTypeEnum.App.getValue());
-        List<SaOrderDetailModel> f2f = orders(shop, start, end, OrderClientTypeEnum.当面付.getValue());
+        List<SaOrderDetailModel> app = orders(c, start, end, OrderClientTypeEnum.App.getValue());
+        List<SaOrderDetailModel> f2f = orders(c, start, end, OrderClientTypeEnum.当面付.getValue());
         StartWsCustomer m = new StartWsCustomer();
         m.setAppItems(customers(shop, app, 0));
         m.setF2fItems(customers(shop, f2f, 0));
@@ -197,7 +197,7 @@ class StatisticsApis {
         m.setF2fTotalCustomerCount(m.getF2fOrderCustomerCount());
         m.setAppReOrderCustomerRate(rate(buyerCount(app, 2), buyerCount(app, 1)));
         m.setF2fReOrderCustomerRate(rate(buyerCount(f2f, 2), buyerCount(f2f, 1)));
-        List<SaOrderDetailModel> all = orders(shop, start, end, 0);
+        List<SaOrderDetailModel> all = orders(c, start, end, 0);
         m.setReOrderCustomerRate(rate(buyerCount(all, 2), buyerCount(all, 1)));
         // 前十客户
         m.setAppItems(new ArrayList<>(m.getAppItems().subList(0, Math.min(10, m.getAppItems().size()))));
@@ -211,7 +211,7 @@ class StatisticsApis {
         Store.Shop shop = c.shop();
         int userId = c.intParam("userId");
         List<SaOrderDetailModel> orders = new ArrayList<>();
-        for (SaOrderDetailModel o : orders(shop, start, end, clientType(c))) {
+        for (SaOrderDetailModel o : orders(c, start, end, clientType(c))) {
             Store.Customer buyer = buyer(shop, o);
             if (buyer != null && buyer.UserId == userId) {
                 orders.add(o);
@@ -222,7 +222,7 @@ class StatisticsApis {
 
     private static Object abRefund(Call c) throws Fail {
         String start = start(c), end = end(c, start);
-        StaAbRefundPageModel m = abRefunds(orders(c.shop(), start, end, 0));
+        StaAbRefundPageModel m = abRefunds(orders(c, start, end, 0));
         m.setOrderLists(new ArrayList<>(c.page(m.getOrderLists())));
         return m;
     }
@@ -301,17 +301,23 @@ class StatisticsApis {
         return shop;
     }
 
-    /** 区间内已付款的订单；clientType 为 0 时不分 App、当面付 */
-    private static List<SaOrderDetailModel> orders(Store.Shop shop, String start, String end, int clientType) {
+    /**
+     * 区间内已付款的订单；clientType 为 0 时不分 App、当面付。明细是订单页所示的（OrderApis.items），
+     * 带上订单的退款记录里同意的退款额与称重差价
+     */
+    private static List<SaOrderDetailModel> orders(Call c, String start, String end, int clientType) throws Fail {
+        Store.Shop shop = c.shop();
         List<SaOrderDetailModel> list = new ArrayList<>();
-        for (SaOrderDetailModel o : shop.Orders) {
+        for (Store.Order o : shop.Orders) {
             String day = o.getOrderTime() == null ? "" : o.getOrderTime().substring(0, 10);
             if (o.getStatus() == null || UNPAID.contains(o.getStatus())
                     || day.compareTo(start) < 0 || day.compareTo(end) > 0) {
                 continue;
             }
             if (clientType == 0 || (clientType == OrderClientTypeEnum.当面付.getValue()) == f2f(shop, o)) {
-                list.add(o);
+                Store.Order shown = c.backend.gson.fromJson(c.backend.gson.toJsonTree(o), Store.Order.class);
+                shown.setItems(OrderApis.items(c, o));
+                list.add(shown);
             }
         }
         return list;
