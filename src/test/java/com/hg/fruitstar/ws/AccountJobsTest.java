@@ -110,17 +110,9 @@ public class AccountJobsTest extends AppTestCase {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     /** Lays the list out and waits until it shows rows. */
     static ListView rows(final ListView list, final int count) throws Exception {
-        waitFor(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 4000);
-            return list.getChildCount() >= count;
-        });
+        waitFor(() -> laidOut(list).size() >= count);
         return list;
     }
 

@@ -86,14 +86,7 @@ public class OrderJobsTest extends AppTestCase {
 
     /** The rows a list shows now (laid out tall enough for all of them). */
     private static View[] rows(ListView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        View[] rows = new View[list.getChildCount()];
-        for (int i = 0; i < rows.length; i++) {
-            rows[i] = list.getChildAt(i);
-        }
-        return rows;
+        return laidOut(list).toArray(new View[0]);
     }
 
     /** The order codes the list shows, once it shows some. */

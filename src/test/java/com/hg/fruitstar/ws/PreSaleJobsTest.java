@@ -129,15 +129,8 @@ public class PreSaleJobsTest extends AppTestCase {
 
     /** The rows of a list once laid out, at least n of them. */
     static List<View> rows(final ListView list, final int n) throws Exception {
-        waitFor(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 5000);
-            return list.getAdapter() != null && list.getAdapter().getCount() >= n && list.getChildCount() >= n;
-        });
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(list.getChildAt(i));
-        }
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= n && laidOut(list).size() >= n);
+        List<View> rows = laidOut(list);
         return rows;
     }
 

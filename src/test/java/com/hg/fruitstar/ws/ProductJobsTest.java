@@ -162,16 +162,8 @@ public class ProductJobsTest extends AppTestCase {
 
     /** The rows of a list once it holds `count` rows. */
     private static List<View> rows(final ListView list, final int count) throws Exception {
-        waitFor(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 4000);
-            return list.getChildCount() == count;
-        });
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            rows.add(list.getChildAt(i));
-        }
-        return rows;
+        waitFor(() -> laidOut(list).size() == count);
+        return laidOut(list);
     }
 
     private static ListView onSaleList(Activity manager) {
@@ -186,11 +178,7 @@ public class ProductJobsTest extends AppTestCase {
 
     /** Waits until the list's first row shows `title`. */
     private static View firstRow(final ListView list, final String title) throws Exception {
-        waitFor(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 4000);
-            return list.getChildCount() > 0 && title.equals(text(list.getChildAt(0), R.id.id_tv_name));
-        });
+        waitFor(() -> !laidOut(list).isEmpty() && title.equals(text(list.getChildAt(0), R.id.id_tv_name)));
         return list.getChildAt(0);
     }
 
@@ -225,10 +213,6 @@ public class ProductJobsTest extends AppTestCase {
         toastsSeen = ShadowToast.shownToastCount();
     }
 
-    private static void type(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
-    }
-
     /** A JPEG of the given size in the app's cache, as the album holds it. */
     private static String photo(Activity a, String name, int color) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
@@ -259,8 +243,7 @@ public class ProductJobsTest extends AppTestCase {
     private static void pick(Activity chooser, int listId, final String name) throws Exception {
         final ListView list = (ListView) chooser.findViewById(listId);
         waitFor(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 4000);
+            laidOut(list);
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (findText(list.getChildAt(i), name) != null) {
                     list.performItemClick(list.getChildAt(i), i, 0);

@@ -126,18 +126,12 @@ public class RevenueJobsTest extends AppTestCase {
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     /** The rows of a list (views holding rowId), after layout. */
     private static List<View> rows(ListView list, int rowId) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 20000);
         List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).findViewById(rowId) != null) {
-                rows.add(list.getChildAt(i));
+        for (View row : laidOut(list)) {
+            if (row.findViewById(rowId) != null) {
+                rows.add(row);
             }
         }
         return rows;

@@ -94,10 +94,6 @@ public class ShopJobsTest extends AppTestCase {
         return text(a.findViewById(rowId), R.id.id_tv_extra);
     }
 
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
     }
@@ -135,8 +131,7 @@ public class ShopJobsTest extends AppTestCase {
 
     private static ListView list(Activity a, int id) {
         ListView lv = (ListView) a.findViewById(id);
-        lv.measure(0, 0);
-        lv.layout(0, 0, 1000, 3000);
+        laidOut(lv);
         return lv;
     }
 

@@ -45,9 +45,7 @@ public class StartTest extends AppTestCase {
         waitFor(new Condition() {
             @Override
             public boolean ok() {
-                shops.measure(0, 0);
-                shops.layout(0, 0, 1000, 2000);
-                return shops.getChildCount() > 0;
+                return !laidOut(shops).isEmpty();
             }
         });
         shops.getChildAt(0).findViewById(R.id.llayout_shop_choose).performClick();

@@ -280,9 +280,7 @@ public class StatisticsJobsTest extends AppTestCase {
 
     /** Lays the list out and gives its number of rows. */
     private static int rows(ListView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return list.getChildCount();
+        return laidOut(list).size();
     }
 
     private static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
