@@ -10,8 +10,11 @@ public class ApiResponse<T> implements Serializable {
     private String msg;
     private T obj;
 
+    /**
+     * 只有事件码时，账号不存在给出可以显示的信息
+     */
     public ApiResponse(String event) {
-        this.event = event;
+        this(event, ErrorResponse.ACCOUNT_NOT_EXIST_EVENT.equals(event) ? "账号不存在" : null);
     }
 
     public ApiResponse(String event, String msg) {

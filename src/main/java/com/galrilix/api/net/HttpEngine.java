@@ -1,6 +1,7 @@
 package com.galrilix.api.net;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
 
@@ -50,7 +51,7 @@ import okio.Sink;
 /**
  * 网络请求引擎：GET/POST 到 baseUrl + path，上传文件用 multipart/form-data。
  * 返回 200 时按 type 用 Gson 解析结果；其他状态码抛出 IllegalArgumentException，消息为服务器返回的错误 JSON。
- * 所有实例共用一个 OkHttpClient，会话 cookie 保存在内存中。
+ * 所有实例共用一个 OkHttpClient，会话 cookie 保存在 context 的 SharedPreferences 中。
  */
 public class HttpEngine {
 
@@ -83,7 +84,7 @@ public class HttpEngine {
 
     public static synchronized HttpEngine getInstance(String baseUrl, Context context) {
         if (client == null) {
-            client = new OkHttpClient.Builder().cookieJar(new MemoryCookieJar()).build();
+            client = new OkHttpClient.Builder().cookieJar(new PrefsCookieJar(context)).build();
         }
         HttpEngine engine = instances.get(baseUrl);
         if (engine == null) {
@@ -182,18 +183,29 @@ public class HttpEngine {
     }
 
     /**
-     * 内存中的 cookie，按域名保存，所有实例共用
+     * cookie 按域名保存在 SharedPreferences 中，所有实例共用，应用重启后会话仍在
      */
-    private static class MemoryCookieJar implements CookieJar {
-        private final Map<String, List<Cookie>> store = new HashMap<>();
+    private static class PrefsCookieJar implements CookieJar {
+        private final SharedPreferences prefs;
+
+        PrefsCookieJar(Context context) {
+            prefs = context.getSharedPreferences("cookies", Context.MODE_PRIVATE);
+        }
+
+        private List<Cookie> stored(HttpUrl url) {
+            List<Cookie> list = new ArrayList<>();
+            for (String line : prefs.getString(url.host(), "").split("\n")) {
+                Cookie cookie = line.isEmpty() ? null : Cookie.parse(url, line);
+                if (cookie != null && cookie.expiresAt() > System.currentTimeMillis()) {
+                    list.add(cookie);
+                }
+            }
+            return list;
+        }
 
         @Override
         public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-            List<Cookie> list = store.get(url.host());
-            if (list == null) {
-                list = new ArrayList<>();
-                store.put(url.host(), list);
-            }
+            List<Cookie> list = stored(url);
             for (Cookie cookie : cookies) {
                 for (int i = list.size() - 1; i >= 0; i--) {
                     if (list.get(i).name().equals(cookie.name())) {
@@ -202,17 +214,19 @@ public class HttpEngine {
                 }
                 list.add(cookie);
             }
+            StringBuilder lines = new StringBuilder();
+            for (Cookie cookie : list) {
+                lines.append(cookie).append('\n');
+            }
+            prefs.edit().putString(url.host(), lines.toString()).apply();
         }
 
         @Override
         public synchronized List<Cookie> loadForRequest(HttpUrl url) {
             List<Cookie> result = new ArrayList<>();
-            List<Cookie> list = store.get(url.host());
-            if (list != null) {
-                for (Cookie cookie : list) {
-                    if (cookie.matches(url)) {
-                        result.add(cookie);
-                    }
+            for (Cookie cookie : stored(url)) {
+                if (cookie.matches(url)) {
+                    result.add(cookie);
                 }
             }
             return result;

@@ -1,11 +1,12 @@
 package com.galrilix.core.util;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
 /**
@@ -16,8 +17,6 @@ public class PermissionUtil {
 	private static final String[] STORAGE = {
 			Manifest.permission.READ_EXTERNAL_STORAGE,
 			Manifest.permission.WRITE_EXTERNAL_STORAGE};
-
-	private static final String FRAGMENT_TAG = "PermissionUtil";
 
 	private PermissionUtil() {
 	}
@@ -35,17 +34,14 @@ public class PermissionUtil {
 	}
 
 	/**
-	 * 申请存储卡读写权限，用户允许后回调 listener.then()。
-	 * 只有界面（FragmentActivity）能弹出申请框，其他 context（如服务）不做处理。
+	 * 申请存储卡读写权限，用户允许后回调 listener.then()，拒绝则提示。
+	 * 任何 context（Application、服务）都可调用：由 PermissionActivity 在新任务中弹出申请框。
 	 */
 	public static void applyStoragePermission(Context context, PromiseListener listener) {
-		if (!(context instanceof FragmentActivity)) {
-			return;
-		}
-		PermissionFragment fragment = new PermissionFragment();
-		fragment.listener = listener;
-		((FragmentActivity) context).getSupportFragmentManager().beginTransaction()
-				.add(fragment, FRAGMENT_TAG).commitAllowingStateLoss();
+		PermissionActivity.listener = listener;
+		Intent intent = new Intent(context, PermissionActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
 	}
 
 	/**
@@ -56,17 +52,17 @@ public class PermissionUtil {
 	}
 
 	/**
-	 * 无界面的 Fragment，负责发起申请并接收结果
+	 * 无界面的 Activity，负责发起申请并接收结果，结束后关闭
 	 */
-	public static class PermissionFragment extends Fragment {
+	public static class PermissionActivity extends Activity {
 		private static final int REQUEST_CODE = 1;
 
-		private PromiseListener listener;
+		private static PromiseListener listener;
 
 		@Override
-		public void onCreate(Bundle savedInstanceState) {
+		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
-			requestPermissions(STORAGE, REQUEST_CODE);
+			ActivityCompat.requestPermissions(this, STORAGE, REQUEST_CODE);
 		}
 
 		@Override
@@ -81,16 +77,14 @@ public class PermissionUtil {
 					granted = false;
 				}
 			}
-			if (granted) {
-				if (listener != null) {
-					listener.then();
-				}
-			} else if (getActivity() != null) {
-				T.showShort(getActivity(), "没有存储卡读写权限");
+			PromiseListener promise = listener;
+			listener = null;
+			if (!granted) {
+				T.showShort(getApplicationContext(), "没有存储卡读写权限");
+			} else if (promise != null) {
+				promise.then();
 			}
-			if (getFragmentManager() != null) {
-				getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-			}
+			finish();
 		}
 	}
 }

@@ -6,6 +6,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.text.Spannable;
 import android.text.style.ClickableSpan;
@@ -19,6 +20,7 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.galrilix.core.util.PermissionUtil;
 import com.galrilix.core.util.SPUtil;
 import com.galrilix.model.UpdateVersionModel;
 import com.hg.backend.Store;
@@ -45,12 +47,14 @@ import com.hg.fruitstar.ws.fragment.setting.SettingFragment;
 import com.hg.fruitstar.ws.fragment.setting.ShopChooseEmptyFragment;
 
 import java.io.File;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -244,6 +248,17 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
+    public void storedLoginKeepsItsSessionWhenTheAppStartsAnew() throws Exception {
+        next(login("13800000002", "654321"), MainActivity.class);
+        newProcess();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        MainActivity main = next(login, MainActivity.class);
+        waitFor(() -> "南方水果行".equals(text(main, R.id.id_tv_name)) && text(main, R.id.id_tv_order).length() > 0);
+        assertTrue((Boolean) SPUtil.get(main, "LOGIN_IN", false));
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
     public void storedLoginOpensMainAndAnExpiredSessionSendsBackToLogin() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         SPUtil.put(context, "LOGIN_IN", true);
@@ -328,6 +343,20 @@ public class AccountJobsTest extends AppTestCase {
         next(login("13800000002", "newpass8"), MainActivity.class);
     }
 
+    @Test
+    public void resetPasswordForANumberWithoutAccount() throws Exception {
+        LoginActivity launcher = launch();
+        tap(launcher.getWindow().getDecorView(), launcher.getString(R.string.activity_login_forget_password));
+        tap(dialog("亲，你忘记密码了么？"), "找回密码");
+        ForgetPasswordActivity forget = next(launcher, ForgetPasswordActivity.class);
+        type(forget, R.id.edt_account, "13900000077");
+        forget.findViewById(R.id.btn_send_code).performClick();
+        passCaptcha();
+        waitToast("账号不存在");
+        assertTrue(forget.findViewById(R.id.btn_send_code).isEnabled());
+        assertNull(backend.store.SmsCodes.get("13900000077"));
+    }
+
     // ---- A5: check for an update, download it over HTTPS, hand it to the installer ----
 
     @Test
@@ -336,13 +365,13 @@ public class AccountJobsTest extends AppTestCase {
         update.setVersion("3.5.0");
         update.setUpdates("<p>新增消息中心</p>");
         update.setFileName("fruitstar-ws-3.5.0.apk");
-        app().grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LoginActivity login = launch();
         View dialog = dialog("新版更新");
         assertNotNull(find(dialog, "新增消息中心"));
         assertNotNull(find(dialog, "以后再说"));
         tap(dialog, "马上升级");
+        assertNull(app().peekNextStartedService());
+        answerStoragePermission(true);
 
         Intent start = app().getNextStartedService();
         assertEquals("https://127.0.0.1:" + backend.httpsPort + "/download/fruitstar-ws-3.5.0.apk",
@@ -377,8 +406,26 @@ public class AccountJobsTest extends AppTestCase {
         update.setMinVersion("4.0.0");
         launch();
         View dialog = dialog("新版更新");
-        assertNotNull(find(dialog, "马上升级"));
         assertEquals(View.GONE, dialog.findViewById(R.id.alert_btn_neg).getVisibility());
+        tap(dialog, "马上升级");
+        answerStoragePermission(false);
+        waitToast("没有存储卡读写权限");
+        assertNull(app().getNextStartedService());
+    }
+
+    /** The storage permission request that 马上升级 brings, answered as the user answers it. */
+    static void answerStoragePermission(boolean grant) {
+        Intent request = app().getNextStartedActivity();
+        assertEquals(PermissionUtil.PermissionActivity.class.getName(), request.getComponent().getClassName());
+        PermissionUtil.PermissionActivity activity = Robolectric.buildActivity(PermissionUtil.PermissionActivity.class, request).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        if (grant) {
+            app().grantPermissions(asked.requestedPermissions);
+        }
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        assertTrue(activity.isFinishing());
     }
 
     // ---- A6: switch the shop from Settings ----

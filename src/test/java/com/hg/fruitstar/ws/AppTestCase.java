@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.galrilix.api.net.HttpEngine;
 import com.galrilix.core.util.DB;
 import com.hg.backend.Backend;
 
@@ -100,7 +101,7 @@ public abstract class AppTestCase {
     /**
      * Each test starts from the seed store (the stand-in started anew on its ports), and the app's
      * local database opens in this test's data folder (DB's static instance would keep an earlier
-     * test's).
+     * test's); the app's HTTP client is built anew, as in a new process.
      */
     @Before
     public void freshStore() throws Exception {
@@ -110,6 +111,20 @@ public abstract class AppTestCase {
         Field instance = DB.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        dropHttpClient();
+    }
+
+    /** HttpEngine's shared client, which a new process of the app doesn't have yet. */
+    private static void dropHttpClient() throws Exception {
+        Field client = HttpEngine.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, null);
+    }
+
+    /** The app started anew, as a new process: no HttpEngine client, YApplication created again. */
+    public static void newProcess() throws Exception {
+        dropHttpClient();
+        ((YApplication) RuntimeEnvironment.getApplication()).onCreate();
     }
 
     @AfterClass
