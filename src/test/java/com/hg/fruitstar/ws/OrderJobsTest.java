@@ -501,6 +501,8 @@ public class OrderJobsTest extends AppTestCase {
         assertTrue(slip.contains("供应商配送单\n"));
         assertTrue(slip.contains("单号  GO20240501001\n"));
         assertTrue(slip.contains("会员  张三\n"));
+        assertTrue(slip.contains("        A12  果蔬批发市场A12摊位\n"));
+        assertTrue(slip.contains("\n10.0公斤/箱 4箱       85.0元    \n"));
         assertTrue(slip.contains("总计金额        340.00元\n总计箱数        4箱\n"));
     }
 

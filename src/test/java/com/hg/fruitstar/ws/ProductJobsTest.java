@@ -687,7 +687,51 @@ public class ProductJobsTest extends AppTestCase {
         assertEquals(4, shop(101).Products.size());
     }
 
+    /** A bulk (散装) product keeps its unit price through an edit, and the new one is stored. */
+    @Test
+    public void editABulkDirectSourcingProduct() throws Exception {
+        ProductManagerActivity manager = products("13800000001", "123456");
+        manager.findViewById(R.id.id_btn_add).performClick();
+        ProductSubmitDirectOriginActivity form = open(manager, ProductSubmitDirectOriginActivity.class);
+        fillForm(form, "莱阳梨 散装");
+        ((RadioButton) form.findViewById(R.id.rb_sale_type_three)).setChecked(true);
+        type(form, R.id.id_edt_unit_price, "4.5");
+        type(form, R.id.id_edt_unit_freight, "5");
+        type(form, R.id.id_edt_one_more_freight, "3");
+        saleArea(form, "华南地区");
+        form.findViewById(R.id.id_btn_save).performClick();
+        waitToast("已放入仓库");
+        assertEquals(4.5f, stored(101, "莱阳梨 散装").getPrice(), 0.001);
+
+        manager.findViewById(R.id.id_btn_shelves).performClick();
+        rowMenu(firstRow(warehouseList(), "莱阳梨 散装"), R.id.id_ll_edit);
+        final ProductSubmitDirectOriginActivity modify = open(manager, ProductSubmitDirectOriginActivity.class);
+        waitFor(() -> "4.50".equals(text(modify, R.id.id_edt_unit_price)));
+        type(modify, R.id.id_edt_unit_price, "5");
+        modify.findViewById(R.id.id_btn_save).performClick();
+        waitToast("已放入仓库");
+        assertEquals(5f, stored(101, "莱阳梨 散装").getPrice(), 0.001);
+    }
+
     // ---------------------------------------------------------------- H21
+
+    /** A 好货 product switched to 散装 is priced by the unit price typed. */
+    @Test
+    public void aSpecialProductSwitchedToBulkTakesItsUnitPrice() throws Exception {
+        ProductManagerActivity manager = products("13800000002", "654321");
+        manager.findViewById(R.id.id_btn_shelves).performClick();
+        rowMenu(firstRow(warehouseList(), "赣南脐橙 商家好货"), R.id.id_ll_edit);
+        final ProductSubmitGoodOtherActivity edit = open(manager, ProductSubmitGoodOtherActivity.class);
+        waitFor(() -> "30".equals(text(edit, R.id.id_edt_stock)));
+        ((RadioButton) edit.findViewById(R.id.rb_sale_type_three)).setChecked(true);
+        type(edit, R.id.id_edt_unit_price, "7");
+        edit.findViewById(R.id.btn_sure_edit).performClick();
+        assertEquals("图片未选择", ShadowToast.getTextOfLatestToast());
+        addPhotos(edit, photo(edit, "orange.jpg", Color.YELLOW));
+        edit.findViewById(R.id.btn_sure_edit).performClick();
+        waitToast("已放入仓库");
+        assertEquals(7f, stored(201, "赣南脐橙 商家好货").getPrice(), 0.001);
+    }
 
     @Test
     public void publishAndEditASpecialProductAsAnInnerMerchant() throws Exception {

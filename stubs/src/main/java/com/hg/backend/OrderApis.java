@@ -161,8 +161,10 @@ class OrderApis {
     }
 
     /** 列表里的一行：TotalMoney 为合计，app 显示时减去优惠 */
-    private static SaOrderListModel listModel(Call c, Store.Order o) {
+    private static SaOrderListModel listModel(Call c, Store.Order o) throws Fail {
         SaOrderListModel m = c.backend.gson.fromJson(c.backend.gson.toJsonTree(o), SaOrderListModel.class);
+        m.setShopOffCode(c.shop().OffWsCode);
+        m.setShopOffName(c.shop().OffWsName);
         m.setSupportOp(supportOp(o));
         m.setItems(items(c, o));
         m.setBuyerUserName(o.getBuyerName());

@@ -107,7 +107,7 @@ public class ESCUtil {
     }
 
     /**
-     * 右侧补空格到size列宽，汉字等全角字符占两列；超长时原样返回
+     * 右侧补空格到size列宽，汉字等全角字符占两列；至少补一个空格，与下一列隔开
      */
     public static String rightPad(String str, int size) {
         int width = 0;
@@ -115,9 +115,9 @@ public class ESCUtil {
             width += str.charAt(i) > 0xFF ? 2 : 1;
         }
         StringBuilder builder = new StringBuilder(str);
-        for (int i = width; i < size; i++) {
+        do {
             builder.append(' ');
-        }
+        } while (++width < size);
         return builder.toString();
     }
 }

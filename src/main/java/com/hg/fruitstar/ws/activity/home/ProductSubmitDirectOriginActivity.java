@@ -287,12 +287,13 @@ public class ProductSubmitDirectOriginActivity extends YBaseActivity implements 
                     saleType = model.getSaleType();
                     // check() fires onCheckedChanged, which sets saleType and calls changeSaleType
                     // again. So each branch runs the same layout switch twice. In the per-kg
-                    // branch the unit price is written after the switch, and its watcher
-                    // recomputes the price.
+                    // and bulk branches the unit price is written after the switch, and its
+                    // watcher recomputes the price.
                     switch (saleType) {
                         case 散装:
                             saleTypeRg.check(R.id.rb_sale_type_three);
                             changeSaleType(2);
+                            unitPriceEdt.setText(NumberUtil.formatMoney(model.getPrice_Kg()));
                             break;
                         case 按kg卖:
                             changeSaleType(0);

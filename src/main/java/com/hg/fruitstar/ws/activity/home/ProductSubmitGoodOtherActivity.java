@@ -283,12 +283,19 @@ public class ProductSubmitGoodOtherActivity extends YBaseActivity implements Vie
             @Override
             public void afterTextChanged(Editable s) {
                 // Same rule as the weight watcher: in kg mode the price follows unit price x
-                // weight, and clearing either field clears it.
+                // weight, and clearing either field clears it. In bulk the price copies the
+                // unit price.
                 if (saleType.equals(ProductSaleTypeEnum.按kg卖)){
                     if (TextUtils.isEmpty(guigeEdt.getText().toString()) || TextUtils.isEmpty(unitPriceEdt.getText().toString())) {
                         priceEdt.setText("");
                     } else {
                         setPrice();
+                    }
+                } else if (saleType.equals(ProductSaleTypeEnum.散装)){
+                    if (!TextUtils.isEmpty(unitPriceEdt.getText().toString())) {
+                        priceEdt.setText(unitPriceEdt.getText().toString());
+                    } else {
+                        priceEdt.setText("");
                     }
                 }
             }
