@@ -418,6 +418,7 @@ public class AccountJobsTest extends AppTestCase {
         Intent request = app().getNextStartedActivity();
         assertEquals(PermissionUtil.PermissionActivity.class.getName(), request.getComponent().getClassName());
         PermissionUtil.PermissionActivity activity = Robolectric.buildActivity(PermissionUtil.PermissionActivity.class, request).setup().get();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, app().getNextStartedActivity().getAction());
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         if (grant) {
             app().grantPermissions(asked.requestedPermissions);
