@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.galrilix.api.net.HttpEngine;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -30,9 +31,16 @@ public abstract class BaseApi {
         } catch (IOException ex) {
             return new ApiResponse<>(ErrorResponse.TIME_OUT_EVENT, ex.getLocalizedMessage());
         } catch (IllegalArgumentException ex) {
-            // The exception message is read as an ErrorResponse JSON body.
+            // The exception message is read as an ErrorResponse JSON body when it is one.
             Gson gson = new Gson();
-            ErrorResponse err = gson.fromJson(ex.getMessage(), ErrorResponse.class);
+            ErrorResponse err = null;
+            try {
+                err = gson.fromJson(ex.getMessage(), ErrorResponse.class);
+            } catch (JsonParseException ignored) {
+            }
+            if (err == null) {
+                return new ApiResponse<>(ErrorResponse.UNKNOUW_EVENT, ex.getLocalizedMessage());
+            }
             return new ApiResponse<>(err.getCode(), err.getMsg());
         } catch (Exception e) {
             return new ApiResponse<>(ErrorResponse.UNKNOUW_EVENT, e.getLocalizedMessage());
