@@ -1043,8 +1043,8 @@ public class OrderApiImpl extends BaseApi implements OrderApi {
         final Map pairs = new HashMap();
         pairs.put("pageIndex", String.valueOf(pageIndex));
         pairs.put("pageSize", String.valueOf(pageSize));
-        // the refundStatus argument is not used; a fixed status value is always sent
-        pairs.put("refundStatus", "63");
+        // refundStatus must be non-null, because getValue() is called on it.
+        pairs.put("refundStatus", String.valueOf(refundStatus.getValue()));
 
         final Type type = new TypeToken<SaOrderPageModel>() {
         }.getType();
