@@ -8,6 +8,7 @@ import com.galrilix.api.api.UpdateApi;
 import com.galrilix.model.UpdateVersionModel;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -40,13 +41,17 @@ public class UpdateApiImpl implements UpdateApi {
                 .url(url).build();
 
         Response response = client.newCall(request).execute();
-        if (!response.isSuccessful())
+        if (!response.isSuccessful()) {
+            response.close();
             throw new IOException("Unexpected code " + response);
+        }
 
         String errMs=response.headers().get("FSErrMsg");
 
-        if(errMs!=null&& !TextUtils.isEmpty(errMs))
+        if(errMs!=null&& !TextUtils.isEmpty(errMs)) {
+            response.close();
             throw new IllegalArgumentException(errMs);
+        }
 
         String json = response.body().string();
 
@@ -74,7 +79,13 @@ public class UpdateApiImpl implements UpdateApi {
             return new ApiResponse<>(TIME_OUT_EVENT, TIME_OUT_EVENT_MSG);
         } catch (IllegalArgumentException e)
         {
-            ErrorResponse erro = gson.fromJson(e.getMessage(), ErrorResponse.class);
+            ErrorResponse erro = null;
+            try {
+                erro = gson.fromJson(e.getMessage(), ErrorResponse.class);
+            } catch (JsonParseException ignored) {
+            }
+            if (erro == null)
+                return new ApiResponse<>(ErrorResponse.UNKNOUW_EVENT, e.getMessage());
             return new ApiResponse<>(erro.getCode(), erro.getMsg());
         }
     }
