@@ -23,6 +23,8 @@ public class InitDBTask {
 	private Context context;
 	private ActionClient actionClient;
 	private ActionCallbackListener<Boolean> listener;
+	private String placeVersion;
+	private String addressVersion;
 
 	public InitDBTask(ActionClient actionClient,
 			ActionCallbackListener<Boolean> listener) {
@@ -56,7 +58,7 @@ public class InitDBTask {
 										"0").equals(data)) {// 版本相同不用刷新
 							listener.onSuccess(true);
 						} else {
-							SPUtil.put(context, "productPlaceVersion", data);
+							placeVersion = data;
 							loadProductPlaceInfo();
 						}
 					}
@@ -101,11 +103,14 @@ public class InitDBTask {
 								protected void onPostExecute(Boolean result) {
 									super.onPostExecute(result);
 									if (result) {
+										SPUtil.put(context, "productPlaceVersion", placeVersion);
 										listener.onSuccess(result);
 									}
 								}
 
 							}.execute();
+						} else {
+							listener.onSuccess(true);
 						}
 					}
 
@@ -131,7 +136,7 @@ public class InitDBTask {
 										.equals(data)) {// 版本相同不用刷新
 							checkProductPlaceVersion();
 						} else {
-							SPUtil.put(context, "addressVersion", data);
+							addressVersion = data;
 							loadAddressInfo();
 						}
 					}
@@ -154,6 +159,8 @@ public class InitDBTask {
 					public void onSuccess(List<CodeNameModel> data) {
 						if (data != null) {
 							initDB(data);
+						} else {
+							checkProductPlaceVersion();
 						}
 					}
 
@@ -190,6 +197,7 @@ public class InitDBTask {
 			protected void onPostExecute(Boolean result) {
 				super.onPostExecute(result);
 				if (result) {
+					SPUtil.put(context, "addressVersion", addressVersion);
 					checkProductPlaceVersion();
 				}
 			}
