@@ -39,6 +39,7 @@ public class GalleryFinalUtil {
     public static void initMoreGalleryFinal(Context context) {
         FunctionConfig functionConfig = getMoreFunctionConfig();
         CoreConfig coreConfig = getCoreConfig(context, ThemeConfig.CYAN, functionConfig);
+        GalleryFinal.init(coreConfig);
     }
 
     /**
