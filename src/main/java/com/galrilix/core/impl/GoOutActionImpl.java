@@ -44,7 +44,7 @@ public class GoOutActionImpl extends BaseActionImpl implements GoOutAction {
             new NetworkTask<SaOrderPageModel>(callbackListener) {
                 @Override
                 public ApiResponse<SaOrderPageModel> run() {
-                    return goOutApi.findNoGenerateOrder(pageIndex, 10);
+                    return goOutApi.findNoGenerateOrder(pageIndex, pageSize);
                 }
             }.execute();
     }
@@ -74,7 +74,7 @@ public class GoOutActionImpl extends BaseActionImpl implements GoOutAction {
             new NetworkTask<GoOutPageModel>(callbackListener) {
                 @Override
                 public ApiResponse<GoOutPageModel> run() {
-                    return goOutApi.findPrintedOrder(pageIndex, 10);
+                    return goOutApi.findPrintedOrder(pageIndex, pageSize);
                 }
             }.execute();
     }
