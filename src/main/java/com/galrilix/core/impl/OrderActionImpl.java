@@ -69,6 +69,7 @@ public class OrderActionImpl extends BaseActionImpl implements OrderAction {
         boolean isDelivery = false;
         // The scan stops at the first home-delivery item, because one such item is enough to
         // require an address for the whole order.
+        if (model.getItems() != null)
         for (CommitOrderItemModel item : model.getItems()){
             if (item.getReceiptType() == OrderReceiptTypeEnum.送货上门){
                 isDelivery = true;
