@@ -290,7 +290,7 @@ public class WsManagementDataActionImpl extends BaseActionImpl implements
             @Override
             public ApiResponse<StartWsOrderPageModel> run() {
 
-                return wsManagementDataApi.findForWsOrderList(pageIndex, 10, startTime, endTime, clientType, userId, shopProductId);
+                return wsManagementDataApi.findForWsOrderList(pageIndex, pageSize, startTime, endTime, clientType, userId, shopProductId);
 
             }
 
