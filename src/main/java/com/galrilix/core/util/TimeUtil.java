@@ -153,7 +153,7 @@ public class TimeUtil {
 	 */
 	public static int getDay(int y, int m) {
 		// m is 1-based. 4, 6, 9, 11 and any value outside 1-12 fall to the default of 30.
-		boolean isly = y % 4 == 0 ? true : false;
+		boolean isly = (y % 4 == 0 && (y % 100 != 0 || y % 400 == 0)) ? true : false;
 		switch (m) {
 		case 1:
 		case 3:
@@ -228,17 +228,20 @@ public class TimeUtil {
 			if (now_hour > date2_hour && now_hour < date3_hour) {
 				return true;
 			}
-			if (now_hour == date2_hour) {
-				if (now_minute >= date2_minute && now_minute <= date3_minute) {
+			if (now_hour == date2_hour && now_hour < date3_hour) {
+				if (now_minute > date2_minute) {
 					return true;
 				} else if (now_minute == date2_minute) {
-					if (now_second >= date2_second && now_second <= date3_second) {
+					if (now_second >= date2_second) {
 						return true;
 					}
 				}
 			}
 			if (now_hour >= date2_hour && now_hour == date3_hour) {
-				if (now_minute <= date3_minute) {
+				if (now_hour == date2_hour && (now_minute < date2_minute || (now_minute == date2_minute && now_second < date2_second))) {
+					return false;
+				}
+				if (now_minute < date3_minute) {
 					return true;
 				} else if (now_minute == date3_minute) {
 					if (now_second <= date3_second) {
@@ -256,6 +259,9 @@ public class TimeUtil {
 				Calendar calendar = Calendar.getInstance();
 				Date d1 = simpleDateFormat.parse(now_date + " " + date2);
 				Date d2 = simpleDateFormat.parse(now_date + " " + date3);
+				if (d1.getTime() < d2.getTime()) {
+					return false;
+				}
 
 				if (now_hour <= date3_hour) {
 					calendar.setTime(d1);
