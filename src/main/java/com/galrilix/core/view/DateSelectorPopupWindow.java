@@ -146,7 +146,7 @@ public class DateSelectorPopupWindow extends PopupWindow implements View.OnClick
         month.setLabel("月");
         twoWheel.setViewAdapter(month);
 
-        NumericWheelAdapter day = new NumericWheelAdapter(context, 1, TimeUtil.getDay(curYear, curMonth), "%d");
+        NumericWheelAdapter day = new NumericWheelAdapter(context, 1, timeInt[1] == 0 ? TimeUtil.getDay(curYear, curMonth) : TimeUtil.getDay(timeInt[0], timeInt[1]), "%d");
         day.setLabel("日");
         threeWheel.setViewAdapter(day);
 
