@@ -37,7 +37,10 @@ import com.sunmi.peripheral.printer.SunmiPrinterService;
 
 import java.io.IOException;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -61,24 +64,32 @@ public class PrintService extends BaseService {
     private ActionClient actionClient = ((YApplication) YApplication.app).getActionClient();
     private PowerManager.WakeLock wakeLock = null;
     private SunmiPrinterService mPrinterService;
+    private HandlerThread workThread;
+    private Thread heartThread;
+    /**
+     * 心跳已加入队列且尚未结束的订单号
+     */
+    private final Set<String> pendingOrders = Collections.synchronizedSet(new HashSet<String>());
     /**
      * 心跳线程，轮询未打印的订单并加入打印队列
      */
     private Runnable heartRunnable = new Runnable() {
         @Override
         public void run() {
-            // This loop never exits. An interrupt is only logged, and polling goes on.
-            while (true) {
+            // The loop exits once the thread is interrupted.
+            while (!Thread.currentThread().isInterrupted()) {
                 try {
                     Thread.sleep(1500);
                     if (TimeUtil.isInDate(TimeUtil.getNowDate(), "22:00:00", "21:00:00")) {
                         ApiResponse<List<String>> apiResponse = actionClient.getGoOutAction().findUnPrintF2FOrders();
                         if (apiResponse.isSuccess()) {
                             if (apiResponse.getObj().size() > 0) {
-                                // Each poll builds fresh bundles with iTimes 0, so an order that
-                                // stays unprinted on the server is queued again about every 1.5 s,
-                                // alongside any copy already retrying.
+                                // An order whose bundle is still queued or retrying is skipped, so
+                                // it is queued again only after that bundle has ended.
                                 for (String orderCode : apiResponse.getObj()) {
+                                    if (!pendingOrders.add(orderCode)) {
+                                        continue;
+                                    }
                                     Bundle data = new Bundle();
                                     data.putString("orderCode", orderCode);
                                     Message message = handler.obtainMessage();
@@ -91,6 +102,7 @@ public class PrintService extends BaseService {
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
         }
@@ -99,10 +111,12 @@ public class PrintService extends BaseService {
     public PrintService() {
         HandlerThread thread = new HandlerThread("work thread", Process.THREAD_PRIORITY_BACKGROUND);
         thread.start();
+        workThread = thread;
         handler = new WorkThreadHandler(thread.getLooper());
         // The heartbeat starts only after handler is assigned, because it posts to handler. It
         // runs from construction on, before onCreate.
-        new Thread(heartRunnable).start();// 开启心跳线程
+        heartThread = new Thread(heartRunnable);
+        heartThread.start();// 开启心跳线程
     }
 
     private final class WorkThreadHandler extends Handler {
@@ -161,6 +175,10 @@ public class PrintService extends BaseService {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        heartThread.interrupt();
+        workThread.quit();
+        unBindService();
+        mPrinterService = null;
         if (wakeLock != null) {
             wakeLock.release();
             wakeLock = null;
@@ -222,11 +240,10 @@ public class PrintService extends BaseService {
                             TLogService.loge(MODEL, TAG, "执行打印任务！订单号：" + orderCode + "\n onRunResult:" + isSuccess);
                             Log.d(TAG, "onRunResult:");
                             if (!isSuccess) {
+                                // reTryWhenEx raises iTimes first, so a failed print result counts
+                                // toward MAX_TIMES and startLog uploads on the pass that reaches it.
+                                reTryWhenEx(bundle);
                                 startLog(getApplication().getApplicationContext(), bundle);
-                                // reTry does not raise iTimes, so a failed print result never ends
-                                // the retries. startLog only uploads here if earlier failures
-                                // while fetching data already brought iTimes to MAX_TIMES.
-                                reTry(bundle);
                             } else {
                                 bundle.putInt("isPrinted", 1);
                                 int times = 0;
@@ -238,6 +255,7 @@ public class PrintService extends BaseService {
                                     isPrinted = setPrinted(apiResponse.getObj().getCode());
                                     times++;
                                 }
+                                pendingOrders.remove(orderCode);
                                 // printOver is posted after the print succeeds, even if all 3
                                 // marking attempts failed.
                                 EventBus.getDefault().post(new MessageEvent("printOver", ""));
@@ -254,8 +272,8 @@ public class PrintService extends BaseService {
                         public void onRaiseException(int i, String message) throws RemoteException {
                             TLogService.loge(MODEL, TAG, "打印任务异常！订单号：" + orderCode + "\n onRaiseException:" + message);
                             Log.d(TAG, "onRaiseException:" + message);
+                            reTryWhenEx(bundle);
                             startLog(getApplication().getApplicationContext(), bundle);
-                            reTry(bundle);
                         }
 
                         @Override
@@ -264,6 +282,8 @@ public class PrintService extends BaseService {
                             Log.d(TAG, "onPrintResult:" + message);
                         }
                     });
+                } else {
+                    pendingOrders.remove(orderCode);
                 }
             } else {
                 // A failed fetch is thrown so that it takes the same counted retry and log path as
@@ -295,14 +315,19 @@ public class PrintService extends BaseService {
         if (!isUploaded && iTimes >= MAX_TIMES) {
             bundle.putBoolean("isUploaded", true);
             final String userId = (String) SPUtil.get(context, "CLOUD_PUSH_BIND_ACCOUNT", "");
+            final Timer timer = new Timer();
             final TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
-                    TLogService.positiveUploadTlog("用户:" + userId + "出门单打印失败！");
+                    try {
+                        TLogService.positiveUploadTlog("用户:" + userId + "出门单打印失败！");
+                    } finally {
+                        timer.cancel();
+                    }
                 }
             };
             // The upload runs 3000 ms later on its own Timer thread, not on the print worker.
-            new Timer().schedule(task, 3000);
+            timer.schedule(task, 3000);
         }
     }
 
@@ -330,6 +355,7 @@ public class PrintService extends BaseService {
         // After MAX_TIMES counted failures the bundle is dropped from the queue. Only a new bundle
         // from the heartbeat or a new intent prints the order again.
         if (iTimes >= MAX_TIMES) {
+            pendingOrders.remove(orderCode);
             return;
         }
         // 延后2秒再执行
@@ -349,17 +375,7 @@ public class PrintService extends BaseService {
 
     private void unBindService() {
         try {
-            InnerPrinterManager.getInstance().unBindService(this, new InnerPrinterCallback() {
-                @Override
-                protected void onConnected(SunmiPrinterService printerService) {
-
-                }
-
-                @Override
-                protected void onDisconnected() {
-
-                }
-            });
+            InnerPrinterManager.getInstance().unBindService(this, mBindCallBack);
         } catch (InnerPrinterException e) {
             Log.e(TAG, e.getLocalizedMessage());
         }
