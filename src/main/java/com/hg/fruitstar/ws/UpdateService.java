@@ -21,8 +21,10 @@ import com.galrilix.core.util.FileUtil;
 import com.galrilix.core.util.PermissionUtil;
 import com.galrilix.core.util.StringUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -52,6 +54,9 @@ public class UpdateService extends BaseService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (downLoadThread != null && downLoadThread.isAlive()) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         apkUrl = intent.getStringExtra("apkUrl");
         fileLength = intent.getIntExtra("fileLength", 0);
 
@@ -158,6 +163,15 @@ public class UpdateService extends BaseService {
         downLoadThread.start();
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
     private Handler mHandler = new Handler() {
         @Override public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -211,10 +225,13 @@ public class UpdateService extends BaseService {
 
     private Runnable downApkRunnable = new Runnable() {
         @Override public void run() {
+            HttpsURLConnection conn = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 //下载apk的路径
                 URL url = new URL(apkUrl);
-                HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
+                conn = (HttpsURLConnection) url.openConnection();
                 conn.connect();
                 int length = conn.getContentLength();
                 int downLoadLength = 0;
@@ -223,6 +240,7 @@ public class UpdateService extends BaseService {
                     if (tryCount < 3) {
                         tryCount++;
                         //重新取数据
+                        conn.disconnect();
                         conn = (HttpsURLConnection) url.openConnection();
                         conn.connect();
                         length = conn.getContentLength();
@@ -231,13 +249,13 @@ public class UpdateService extends BaseService {
                         return;
                     }
                 }
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
                 File file = new File(saveFileName);
                 if (file.exists()) {
                     file.deleteOnExit();
                 }
                 file.createNewFile();
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
 
                 byte[] buf = new byte[1024];
                 int numread;
@@ -276,6 +294,12 @@ public class UpdateService extends BaseService {
                 canceled = true;
                 mHandler.sendEmptyMessage(2);
                 e.printStackTrace();
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(is);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
     };
