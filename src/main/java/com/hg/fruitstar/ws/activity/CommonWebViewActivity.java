@@ -30,7 +30,7 @@ public class CommonWebViewActivity extends YBaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);//在当前的webview中跳转到新的url
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
         });
     }
