@@ -65,6 +65,12 @@ public class ForgetPasswordActivity extends YBaseActivity {
         initListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     private void initView() {
         initTitleBar("找回密码");
 
