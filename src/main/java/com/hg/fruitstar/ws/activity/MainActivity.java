@@ -325,17 +325,24 @@ public class MainActivity extends YBaseActivity implements OnTabSelectListener {
 
     private void initFragment() {
         mFrameLayout = (FrameLayout) findViewById(R.id.tabcontent);
-        HomeFragment mHomeFragment = new HomeFragment();
-        MessageFragment messageFragment = new MessageFragment();
-        SettingFragment settingFragment = new SettingFragment();
+        fragmentManager = getSupportFragmentManager();
+        HomeFragment mHomeFragment = (HomeFragment) fragmentManager.findFragmentByTag("tab0");
+        if (mHomeFragment == null) mHomeFragment = new HomeFragment();
+        MessageFragment messageFragment = (MessageFragment) fragmentManager.findFragmentByTag("tab1");
+        if (messageFragment == null) messageFragment = new MessageFragment();
+        SettingFragment settingFragment = (SettingFragment) fragmentManager.findFragmentByTag("tab2");
+        if (settingFragment == null) settingFragment = new SettingFragment();
         // The order here must match the TabDb arrays, because the tab position is used directly as
         // the index into fragments.
         fragments = new Fragment[]{mHomeFragment, messageFragment, settingFragment};
-        fragmentManager = getSupportFragmentManager();
         FragmentTransaction FT = fragmentManager.beginTransaction();
-        // Only the home fragment is attached at start. The others are added the first time display
-        // selects them.
-        FT.add(R.id.tabcontent, mHomeFragment).show(mHomeFragment).commit();
+        for (int i = 1; i < fragments.length; i++) {
+            if (fragments[i].isAdded()) FT.hide(fragments[i]);
+        }
+        // Only the home fragment is attached at a fresh start. The others are added the first time
+        // display selects them, unless they were restored.
+        if (!mHomeFragment.isAdded()) FT.add(R.id.tabcontent, mHomeFragment, "tab0");
+        FT.show(mHomeFragment).commit();
     }
 
     /**
@@ -347,7 +354,7 @@ public class MainActivity extends YBaseActivity implements OnTabSelectListener {
             FragmentTransaction FT = fragmentManager.beginTransaction();
             FT.hide(fragments[currentTab]);
             if (!fragments[id].isAdded()) {
-                FT.add(R.id.tabcontent, fragments[id]);
+                FT.add(R.id.tabcontent, fragments[id], "tab" + id);
             }
             FT.show(fragments[id]).commit();
         }
