@@ -76,6 +76,12 @@ public class RegisterActivity extends YBaseActivity {
         initListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     private void initListener() {
         mCaptchaPopupWindow.setListener(new CaptchaPopupWindow.OnListener() {
             // The code request starts only after the captcha passes.
