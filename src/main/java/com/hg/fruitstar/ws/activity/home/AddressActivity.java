@@ -132,7 +132,7 @@ public class AddressActivity extends YBaseActivity {
                     numPhoneEdt.setText(data.getOffciePhone());
                     // Unlike the picker callback, all three names are joined here with no city
                     // filter.
-                    addressTv.setText(data.getProvinceName() + data.getCityName() + data.getCountyName());
+                    addressTv.setText((data.getProvinceName() == null ? "" : data.getProvinceName()) + (data.getCityName() == null ? "" : data.getCityName()) + (data.getCountyName() == null ? "" : data.getCountyName()));
                     detailAddressEdt.setText(data.getAddress());
                     msgPhoneEdt.setText(data.getMobilePh());
 
