@@ -85,7 +85,7 @@ public class AdminAddActivity extends YBaseActivity implements View.OnClickListe
 
     private void addAdmin() {
         String phone = phoneEdt.getText().toString().trim();
-        // A non-empty number that fails the mobile check gets no message and sends no request.
+        // A non-empty number that fails the mobile check gets a message and sends no request.
         if (StringUtil.isEmpty(phone)) {
             T.showShort(context, "请填写添加账号");
         } else if (StringUtil.isMobilePh(phone)) {
@@ -105,6 +105,8 @@ public class AdminAddActivity extends YBaseActivity implements View.OnClickListe
                     T.showShort(context, message);
                 }
             });
+        } else {
+            T.showShort(context, "请填写正确的手机号");
         }
     }
 
