@@ -148,12 +148,14 @@ public class AuthenticationActivity extends YBaseActivity implements View.OnClic
                 break;
 
             case R.id.id_btn_left:
+                if (fragmentManager == null) break;
                 leftBtn.setSelected(true);
                 rightBtn.setSelected(false);
                 display(0);
                 break;
 
             case R.id.id_btn_right:
+                if (fragmentManager == null) break;
                 rightBtn.setSelected(true);
                 leftBtn.setSelected(false);
                 display(1);
