@@ -254,6 +254,9 @@ public class ManagementDataOrderActivity extends YBaseActivity {
 
 					@Override
 					public void onFailure(String errorCode, String message) {
+						if (currentPage > 0) {
+							currentPage--;
+						}
 						T.showShort(context, message);
 					}
 				});
