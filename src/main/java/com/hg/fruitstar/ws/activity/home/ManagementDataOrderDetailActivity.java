@@ -97,6 +97,7 @@ public class ManagementDataOrderDetailActivity extends YBaseActivity {
 	}
 
 	private void initData() {
+		final int page = currentPage;
 		// Only a first-page load shows the refreshing header.
 		if (currentPage == 0) {
 			listView.setRefreshing();
@@ -108,7 +109,7 @@ public class ManagementDataOrderDetailActivity extends YBaseActivity {
 			@Override
 			public void onSuccess(StartWsOrderPageModel data) {
 				if (data != null) {
-					if (currentPage == 0) {
+					if (page == 0) {
 						adapter.setItems(data.getOrderLists());
 					} else {
 						adapter.addItems(data.getOrderLists());
@@ -122,6 +123,9 @@ public class ManagementDataOrderDetailActivity extends YBaseActivity {
 			@Override
 			public void onFailure(String errorCode, String message) {
 				T.showShort(context, message);
+				if (page > 0 && page == currentPage) {
+					currentPage--;
+				}
 				listView.finishRefresh();
 			}
 		});
