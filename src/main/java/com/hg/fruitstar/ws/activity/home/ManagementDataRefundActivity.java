@@ -127,6 +127,8 @@ public class ManagementDataRefundActivity extends YBaseActivity {
             public void onFailure(String errorCode, String msg) {
                 dialogUtil.dismissProgressDialog();
                 Toast.makeText(context,msg,Toast.LENGTH_SHORT).show();
+                if(currentPage>0)
+                    currentPage--;
             }
         });
     }
