@@ -30,7 +30,9 @@ import com.hg.fruitstar.ws.activity.YBaseActivity;
 import com.hg.fruitstar.ws.adapter.home.OfflineOrderAdapter;
 import com.hg.fruitstar.ws.util.WxApiUtil;
 
+import java.io.Closeable;
 import java.io.File;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -74,6 +76,11 @@ public class OfflineOrderListActivity extends YBaseActivity implements View.OnCl
      * Export URL cached for the current mDate. When empty, getFileUrl fetches it again.
      */
     private String fileUrl = "";
+    /**
+     * Local path and day of the file that the running export writes. onDownloadFinish reads them.
+     */
+    private String mExportFilePath;
+    private Date mExportDate;
     //下载状态的弹框显示
     private Handler mHandler = new Handler() {
         @Override
@@ -82,6 +89,7 @@ public class OfflineOrderListActivity extends YBaseActivity implements View.OnCl
             switch (msg.what) {
                 case STATE_DOWNLOAD_ERROR:
                     dialogUtil.dismissProgressDialog();
+                    exportBtn.setEnabled(true);
                     Exception e = (Exception) msg.obj;
                     Toast.makeText(OfflineOrderListActivity.this, "下载异常：" + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                     break;
@@ -94,6 +102,7 @@ public class OfflineOrderListActivity extends YBaseActivity implements View.OnCl
                     break;
                 case STATE_DOWNLOAD_END:
                     dialogUtil.dismissProgressDialog();
+                    exportBtn.setEnabled(true);
                     onDownloadFinish();
                     break;
             }
@@ -229,11 +238,13 @@ public class OfflineOrderListActivity extends YBaseActivity implements View.OnCl
     }
 
     /**
-     * The download runs on a new thread because getFileUrl and the stream reads block. Every click
-     * starts another thread.
+     * The download runs on a new thread because getFileUrl and the stream reads block. The export
+     * button stays disabled until that thread ends.
      */
     private void onExport() {
         //下载文件到本地
+        exportBtn.setEnabled(false);
+        mExportDate = mDate;
         new Thread(downloadTask).start();
     }
 
@@ -308,22 +319,26 @@ public class OfflineOrderListActivity extends YBaseActivity implements View.OnCl
         @Override
         public void run() {
             mCancelToken = false;
+            HttpURLConnection conn = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 URL url = new URL(getFileUrl());
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 if (url.getProtocol().equals("https"))
                     conn = (HttpsURLConnection) url.openConnection();
                 conn.connect();
                 //获取文件长度
                 int contentLength = conn.getContentLength();
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
                 //建立导出文件
                 String filePath = getExportFilePath();
+                mExportFilePath = filePath;
                 File file = new File(filePath);
                 if (file.exists())
                     file.deleteOnExit();
                 file.createNewFile();
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 byte[] bytes = new byte[1 * 1024];
                 int sock;
                 int total = 0;
@@ -362,16 +377,30 @@ public class OfflineOrderListActivity extends YBaseActivity implements View.OnCl
                 message.obj = e;
                 mHandler.sendMessage(message);
                 e.printStackTrace();
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(is);
+                if (conn != null)
+                    conn.disconnect();
             }
         }
     };
+
+    private void closeQuietly(Closeable c) {
+        if (c == null)
+            return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
+    }
 
     /**
      * 文件下载完后的操作
      */
     private void onDownloadFinish() {
         try {
-            File file = new File(getExportFilePath());
+            File file = new File(mExportFilePath);
             if (!file.exists()) {
                 Toast.makeText(this, "文件不存在", Toast.LENGTH_LONG).show();
                 return;
@@ -382,10 +411,10 @@ public class OfflineOrderListActivity extends YBaseActivity implements View.OnCl
                 Toast.makeText(this, "请先安装微信", Toast.LENGTH_LONG).show();
                 return;
             }
-            // The name the recipient sees uses the yyyyMMdd form of mDate, not the MD5 name on
-            // disk.
-            String filename = "线下营收_" + TimeUtil.formatDateTime(mDate, "yyyyMMdd") + ".xlsx";
-            WxApiUtil.sendFile(filename, getExportFilePath());
+            // The name the recipient sees uses the yyyyMMdd form of the exported day, not the MD5
+            // name on disk.
+            String filename = "线下营收_" + TimeUtil.formatDateTime(mExportDate, "yyyyMMdd") + ".xlsx";
+            WxApiUtil.sendFile(filename, mExportFilePath);
         } catch (Exception e) {
             Toast.makeText(this, "下载异常：" + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
         }
