@@ -156,6 +156,7 @@ public class PersonPhoneChangeCodeActivity extends YBaseActivity implements View
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         EventBus.getDefault().unregister(this);
     }
 }
