@@ -35,6 +35,12 @@ public class PersonPhoneModifyActivity extends YBaseActivity implements View.OnC
 
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     private void initView() {
         initTitleBar("手机号");
         phoneEdt= (EditText) findViewById(R.id.id_edt_new_phone);
