@@ -49,14 +49,23 @@ public class PreSaleActivity extends YBaseActivity{
     private void initFragment() {
         fLayout= (FrameLayout) findViewById(R.id.id_flayout);
         fragments=new Fragment[5];
-        // All five fragments are created up front, but only fragments[0] is added. The others are
-        // added on first display.
-        for(int i=0;i<5;i++){
-            PreSaleCommentFragment fragment=PreSaleCommentFragment.newInstance(i);
-            fragments[i]=fragment;
-        }
+        // All five fragments are created up front, or taken from those the fragment manager
+        // restored, but only fragments[0] is added here. The others are added on first display.
         fragmentManager=getSupportFragmentManager();
-        fragmentManager.beginTransaction().add(R.id.id_flayout,fragments[0]).show(fragments[0]).commit();
+        for(int i=0;i<5;i++){
+            Fragment restored=fragmentManager.findFragmentByTag(TAG+i);
+            fragments[i]=restored!=null?restored:PreSaleCommentFragment.newInstance(i);
+        }
+        FragmentTransaction transaction=fragmentManager.beginTransaction();
+        for(int i=1;i<5;i++){
+            if(fragments[i].isAdded()){
+                transaction.hide(fragments[i]);
+            }
+        }
+        if(!fragments[0].isAdded()){
+            transaction.add(R.id.id_flayout,fragments[0],TAG+0);
+        }
+        transaction.show(fragments[0]).commit();
         
 
     }
@@ -126,7 +135,7 @@ public class PreSaleActivity extends YBaseActivity{
             // switches.
             transaction.hide(fragments[currentTab]);
             if(!fragments[position].isAdded()){
-                transaction.add(R.id.id_flayout,fragments[position]);
+                transaction.add(R.id.id_flayout,fragments[position],TAG+position);
 
             }
             transaction.show(fragments[position]).commit();
