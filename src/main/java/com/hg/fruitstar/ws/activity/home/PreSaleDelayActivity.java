@@ -45,7 +45,7 @@ public class PreSaleDelayActivity extends YBaseActivity {
     private View                               rootView;
     /**
      * Every successful upload appends one entry here, and the whole list goes out with the
-     * request. Nothing clears it, so each submit that gets past the upload adds another entry.
+     * request. It is cleared before each append, so it holds only the latest upload.
      */
     private List<SmFileInfoModel>              files             = new ArrayList<SmFileInfoModel>();
 
@@ -155,10 +155,11 @@ public class PreSaleDelayActivity extends YBaseActivity {
                                     .getType()));
                             fileInfoModel.setFileKey(data.getFileModel().getFileKey());
                             fileInfoModel.setFileUrl(data.getFileModel().getFileUrl());
-                            // Keeps the part after the first dot of the server-side name, so
+                            // Keeps the part from the last dot of the server-side name, so
                             // "a.png" gives ".png".
-                            fileInfoModel.setExtensionName("."
-                                    + data.getFileModel().getName().split("\\.")[1]);
+                            String name = data.getFileModel().getName();
+                            int dot = name.lastIndexOf('.');
+                            fileInfoModel.setExtensionName(dot >= 0 ? name.substring(dot) : "");
                             fileInfoModel.setAliasFileName(data.getFileModel().getName());
                             fileInfoModel.setDescription(data.getFileModel().getFileExInfo());
                             fileInfoModel.setImageHeight(256);
@@ -166,6 +167,7 @@ public class PreSaleDelayActivity extends YBaseActivity {
                             // Size is narrowed to int.
                             fileInfoModel.setVVLength((int) data.getFileModel().getSize());
                             fileInfoModel.setMd5(data.getFileModel().getMd5());
+                            files.clear();
                             files.add(fileInfoModel);
                             submitEvent();
                         }
@@ -212,16 +214,21 @@ public class PreSaleDelayActivity extends YBaseActivity {
                 }
                 catch (NullPointerException e) {
                     e.printStackTrace();
+                    T.showShort(context, "图片获取失败");
                 }
                 break;
             case SELECT_PIC_BY_PICK_PHOTO:
                 try {
                     // Only the gallery result carries a URI. The popup turns it into a file path.
+                    if (pop == null) {
+                        pop = new PictureSelectorPopupWindow(context, "PIC_PICTURE_MORE");
+                    }
                     String path = pop.getPath(data.getData());
                     startPhotoZoom(path);
                 }
                 catch (NullPointerException e) {
                     e.printStackTrace();
+                    T.showShort(context, "图片获取失败");
                 }
                 break;
         }
@@ -229,14 +236,27 @@ public class PreSaleDelayActivity extends YBaseActivity {
     }
 
     /**
-     * Records the upload source and previews it, decoding the whole file at its full size.
+     * Records the upload source and previews it, decoding the file scaled down to the preview size.
      */
     private void startPhotoZoom(String path) {
 
-        imgPath = path;
         byte[] csm = SDCardUtil.loadFileFromSDCard(path);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(csm, 0, csm.length);
+        BitmapFactory.Options opts = new BitmapFactory.Options();
+        opts.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(csm, 0, csm.length, opts);
+        int reqW = addImg.getWidth() > 0 ? addImg.getWidth()
+                : getResources().getDisplayMetrics().widthPixels;
+        int reqH = addImg.getHeight() > 0 ? addImg.getHeight()
+                : getResources().getDisplayMetrics().heightPixels;
+        int sample = 1;
+        while (opts.outWidth / (sample * 2) >= reqW && opts.outHeight / (sample * 2) >= reqH) {
+            sample *= 2;
+        }
+        opts.inJustDecodeBounds = false;
+        opts.inSampleSize = sample;
+        Bitmap bitmap = BitmapFactory.decodeByteArray(csm, 0, csm.length, opts);
         addImg.setImageBitmap(bitmap);
+        imgPath = path;
     }
 
 }
