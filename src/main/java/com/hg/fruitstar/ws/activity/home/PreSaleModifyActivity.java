@@ -154,6 +154,7 @@ public class PreSaleModifyActivity extends YBaseActivity implements View.OnClick
                     placeCode = spPreOrderDetailWsModel.getOriginCode();
                     placeName = spPreOrderDetailWsModel.getOriginName();
                     placeTv.setText(placeName);
+                    isInner = spPreOrderDetailWsModel.isInner();
 
                     isDisplayOrigin = spPreOrderDetailWsModel.isDisplayOrigin();
                     if (isDisplayOrigin) {//可见
@@ -556,9 +557,8 @@ public class PreSaleModifyActivity extends YBaseActivity implements View.OnClick
                     SignWithFileModel signWithFileModel;
                     SmFileInfoModel smFileInfoModel;
                     for (int j = 0; j < signWithFileModels.size(); j++) {
-                        // Entries without a file model are left out of the list and re-enable the
-                        // buttons, but the loop goes on and submitInfo still runs with the entries
-                        // that did come back.
+                        // An entry without a file model re-enables the buttons, tells the user and
+                        // stops here, so submitInfo does not run.
                         if (signWithFileModels.get(j).getFileModel() != null) {
                             smFileInfoModel = new SmFileInfoModel();
                             signWithFileModel = signWithFileModels.get(j);
@@ -581,6 +581,8 @@ public class PreSaleModifyActivity extends YBaseActivity implements View.OnClick
                             fileModels.add(smFileInfoModel);
                         } else {
                             openOperation();
+                            T.showShort(context, "图片上传失败");
+                            return;
                         }
                     }
                     submitInfo(fileModels);
@@ -742,9 +744,8 @@ public class PreSaleModifyActivity extends YBaseActivity implements View.OnClick
         spPreOrderDetailWsModel.setDepsitPercent(0.1f);
         spPreOrderEditModel.setDetail(spPreOrderDetailWsModel);
         spPreOrderEditModel.setCommit(isCommit);
-        // This re-enables the buttons and closes the progress dialog before the edit request is
-        // sent, not after it returns.
-        openOperation();
+        // The buttons stay disabled and the progress dialog stays open until the edit request
+        // returns.
 
         // On success, "shenhe" is posted for a submit for review and "baocun" for a save, so
         // listeners can tell the two apart. The page then closes. On failure only the message is
@@ -752,8 +753,7 @@ public class PreSaleModifyActivity extends YBaseActivity implements View.OnClick
         actionClient.getWsPreOrderAction().edit(spPreOrderEditModel, new ActionCallbackListener<String>() {
             @Override
             public void onSuccess(String s) {
-                saveBtn.setClickable(true);
-                submitBtn.setClickable(true);
+                openOperation();
                 if (isCommit) {
                     EventBus.getDefault().post(new MessageEvent("shenhe", ""));
                 } else {
@@ -764,6 +764,7 @@ public class PreSaleModifyActivity extends YBaseActivity implements View.OnClick
 
             @Override
             public void onFailure(String errorEvent, String message) {
+                openOperation();
                 T.showShort(context, message);
             }
         });
