@@ -472,8 +472,8 @@ public class PreSaleSubmitActivity extends YBaseActivity implements View.OnClick
             public void onSuccess(List<SignWithFileModel> data) {
                 List<SmFileInfoModel> list = new ArrayList<>();
                 for (int i = 0; i < data.size(); i++) {
-                    // Entries without a file model are left out of the list and the buttons are
-                    // re-enabled. submitInfo still runs with the remaining images.
+                    // An entry without a file model re-enables the buttons and stops here; nothing
+                    // is submitted.
                     if (data.get(i).getFileModel() != null) {
                         SmFileInfoModel opLicenceFile = new SmFileInfoModel();
                         SignWithFileModel signWithFileModel = data.get(i);
@@ -495,6 +495,8 @@ public class PreSaleSubmitActivity extends YBaseActivity implements View.OnClick
                         list.add(opLicenceFile);
                     } else {
                         openOperation();
+                        com.galrilix.core.util.T.showShort(context, "图片上传失败");
+                        return;
                     }
                 }
                 submitInfo(list);
@@ -707,12 +709,10 @@ public class PreSaleSubmitActivity extends YBaseActivity implements View.OnClick
         spPreOrderDetailWsModel.setDepsitPercent(0.1f);
         spPreOrderEditModel.setDetail(spPreOrderDetailWsModel);
         spPreOrderEditModel.setCommit(isCommit);
-        openOperation();
         actionClient.getWsPreOrderAction().edit(spPreOrderEditModel, new ActionCallbackListener<String>() {
             @Override
             public void onSuccess(String data) {
-                saveBtn.setClickable(true);
-                submitBtn.setClickable(true);
+                openOperation();
                 // Posts "shenhe" after a submit and "baocun" after a save.
                 if (isCommit) {
                     EventBus.getDefault().post(new MessageEvent("shenhe", ""));
@@ -725,6 +725,7 @@ public class PreSaleSubmitActivity extends YBaseActivity implements View.OnClick
             @Override
             public void onFailure(String errorEvent, String message) {
                 // On failure the activity stays open with the entered data kept.
+                openOperation();
                 com.galrilix.core.util.T.showShort(context, message);
             }
         });
