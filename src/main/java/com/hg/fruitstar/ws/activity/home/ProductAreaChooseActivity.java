@@ -158,14 +158,15 @@ public class ProductAreaChooseActivity extends YBaseActivity implements ProductA
 
                 }
             }
+            checkProvinceData();
         }
     }
 
     private void getProvinceData() {
+        getInitData1();
         adapterOne.notifyDataSetChanged();
         // Safe to index 0 because "全国" is always added before processData runs.
         adapterTwo.setItems(allModel.get(0).getCityList().getCities());
-        getInitData1();
     }
 
     private void initListener() {
@@ -173,7 +174,8 @@ public class ProductAreaChooseActivity extends YBaseActivity implements ProductA
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Reads the tapped city in the current province and flips its flag.
-                boolean isCheck = allModel.get(provincePosition).getCityList().getCities().get(position).isChecked();
+                boolean isCheck = position == 0 ? allModel.get(provincePosition).getCheckStatus() == 2
+                        : allModel.get(provincePosition).getCityList().getCities().get(position).isChecked();
                 setCityData(position, !isCheck);
             }
         });
@@ -191,9 +193,11 @@ public class ProductAreaChooseActivity extends YBaseActivity implements ProductA
             if (check) allModel.get(provincePosition).setCheckStatus(2);
                 //直接设置全不选
             else allModel.get(provincePosition).setCheckStatus(0);
+            if (provincePosition != 0) checkProvinceData();
         } else {
             allModel.get(provincePosition).getCityList().getCities().get(position).setChecked(check);
             checkCityData();
+            checkProvinceData();
         }
         freshList();
 
