@@ -139,6 +139,7 @@ public class ProductDetailActivity extends YBaseActivity implements EditorFragme
             finish();
         } catch (EditorFragment.IllegalEditorStateException e) {
             e.printStackTrace();
+            T.showShort(context,"内容读取失败，请稍后重试");
         }
     }
     @Override
