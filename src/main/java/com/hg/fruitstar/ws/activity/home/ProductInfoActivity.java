@@ -183,7 +183,7 @@ public class ProductInfoActivity extends YBaseActivity implements ISlideCallback
                     scrollY = 0;
                 }
                 // Fade the title bar in as the banner scrolls out of view
-                float alpha = ((float) scrollY / autoHeight) * 255;
+                float alpha = Math.min(((float) scrollY / autoHeight) * 255, 255f);
                 titleBar.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
 
                 if (autoHeight > scrollY) {
@@ -366,6 +366,9 @@ public class ProductInfoActivity extends YBaseActivity implements ISlideCallback
     }
 
     private void showNotify() {
+        if (model == null || saleType == null) {
+            return;
+        }
         String packageName = model.getPackageName();
         String kgMsg = "按重量计价商品，因每" + packageName + "重量会有些许偏差，所以当实际发货的商品重量少于商家应发货的商品重量的时候，商家会把差额的钱款原路退回到买家账户。";
         String boxMsg = "按" + packageName + "计价商品，每" + packageName + "实际到货商品的重量在10%内上下浮动，属于正常范围。" + "如超过10%，商家会把差额的钱款原路退回到买家账户。";
