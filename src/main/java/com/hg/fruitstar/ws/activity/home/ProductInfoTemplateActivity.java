@@ -11,6 +11,7 @@ import com.hg.fruitstar.ws.R;
 import com.hg.fruitstar.ws.activity.YBaseActivity;
 import com.hg.fruitstar.ws.adapter.home.ProductInfoTemplateAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -54,7 +55,9 @@ public class ProductInfoTemplateActivity extends YBaseActivity {
 			@Override
 			public void onSuccess(List<IdAndNameModel> data) {
 					// After this call, an empty server list still holds the single "无模板" entry.
-					data = addNullTemplate(data);
+				if(data == null)
+					data = new ArrayList<IdAndNameModel>();
+				data = addNullTemplate(data);
 				if(data != null && data.size() > 0)
 					adapter.setItems(data);
 			}
