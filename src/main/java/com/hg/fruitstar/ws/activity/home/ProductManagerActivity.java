@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import java.util.List;
+
 import com.galrilix.core.util.SPUtil;
 import com.hg.fruitstar.ws.R;
 import com.hg.fruitstar.ws.activity.YBaseActivity;
@@ -68,8 +70,16 @@ public class ProductManagerActivity extends YBaseActivity {
         fragmentManager = getSupportFragmentManager();
         // Only the on-sale fragment is added up front; the other is added the first time its tab
         // is shown.
-        fragmentManager.beginTransaction()
-                .add(R.id.id_flayout, p1).show(p1).commit();
+        FragmentTransaction trx = fragmentManager.beginTransaction();
+        List<Fragment> restored = fragmentManager.getFragments();
+        if (restored != null) {
+            for (Fragment f : restored) {
+                if (f != null && f.getId() == R.id.id_flayout) {
+                    trx.remove(f);
+                }
+            }
+        }
+        trx.add(R.id.id_flayout, p1).show(p1).commit();
 
     }
 
