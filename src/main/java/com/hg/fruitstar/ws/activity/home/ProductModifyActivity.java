@@ -257,7 +257,12 @@ public class ProductModifyActivity extends YBaseActivity implements View.OnClick
             public void afterTextChanged(Editable s) {
                 String string = s.toString();
                 if (!StringUtil.isEmpty(string)) {
-                    double price = Double.valueOf(string);
+                    double price;
+                    try {
+                        price = Double.valueOf(string);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     if (price > 100 || price < 0) {
                         Toast.makeText(context, "请输入合适的次品率", Toast.LENGTH_SHORT).show();
                         inferiorEdt.setText("");
@@ -347,8 +352,15 @@ public class ProductModifyActivity extends YBaseActivity implements View.OnClick
 
     //销售类型为按公斤，根据公式计算价格
     private void setPrice() {
-        double unitPrice = Double.valueOf(unitPriceEdt.getText().toString());
-        double weight = Double.valueOf(guigeEdt.getText().toString());
+        double unitPrice;
+        double weight;
+        try {
+            unitPrice = Double.valueOf(unitPriceEdt.getText().toString());
+            weight = Double.valueOf(guigeEdt.getText().toString());
+        } catch (NumberFormatException e) {
+            priceEdt.setText("");
+            return;
+        }
         double price = unitPrice * weight;
         priceEdt.setText(NumberUtil.formatMoney(price));
     }
@@ -528,16 +540,15 @@ public class ProductModifyActivity extends YBaseActivity implements View.OnClick
             String guige = guigeEdt.getText().toString();
             String price = priceEdt.getText().toString();
             // Read before the block below rewrites unitPriceEdt, so the second block multiplies
-            // with the previous unit price. When both blocks run, the price ends up recomputed
-            // from that previous value.
+            // with the previous unit price. That block only runs when there is no total price to
+            // derive the unit price from.
             String unitPrice = unitPriceEdt.getText().toString();
             if (!TextUtils.isEmpty(guige) && !TextUtils.isEmpty(price)) {
                 // Unit price is derived from the current total, e.g. price 50 at weight 2 gives 25
                 // per kg.
                 double llPrice = Double.valueOf(price) / Double.valueOf(guige);
                 unitPriceEdt.setText(NumberUtil.formatMoney(llPrice));
-            }
-            if (!TextUtils.isEmpty(unitPrice) && !TextUtils.isEmpty(guige)) {
+            } else if (!TextUtils.isEmpty(unitPrice) && !TextUtils.isEmpty(guige)) {
                 double lblPrice = Double.valueOf(unitPrice) * Double.valueOf(guige);
                 priceEdt.setText(NumberUtil.formatMoney(lblPrice));
             }
@@ -613,9 +624,10 @@ public class ProductModifyActivity extends YBaseActivity implements View.OnClick
             T.showShort(context, "商品价格未填写");
             return false;
         }
-        if (saleType == ProductSaleTypeEnum.按kg卖) {
+        if (saleType != ProductSaleTypeEnum.按箱卖) {
             if (StringUtil.isEmpty(unitPrice)) {
                 T.showShort(context, "商品单价未填写");
+                return false;
             }
         }
         if (StringUtil.isEmpty(describeString)) {
@@ -715,6 +727,7 @@ public class ProductModifyActivity extends YBaseActivity implements View.OnClick
                     model.setMd5(data.getFileModel().getMd5());
                 } else {
                     openOperation();
+                    return;
                 }
                 getFileModels();
             }
@@ -828,10 +841,12 @@ public class ProductModifyActivity extends YBaseActivity implements View.OnClick
                 //保存选中的大类属性
                 bigTypeCode = model.getCode();
                 bigTypeName = model.getName();
-                // A new big type invalidates the earlier small type, so both its text and its code
-                // are cleared.
+                // A new big type invalidates the earlier small type and special attribute, so their
+                // texts and codes are cleared.
                 smallTypeTv.setText("");
                 smallTypeCode = "";
+                specialTv.setText("");
+                specialCode = "";
                 break;
 
             case "smalltype":
@@ -840,6 +855,8 @@ public class ProductModifyActivity extends YBaseActivity implements View.OnClick
                 //保存选中的小类属性
                 smallTypeCode = model1.getCode();
                 smallTypeName = model1.getName();
+                specialTv.setText("");
+                specialCode = "";
                 break;
             case "special":
                 CodeNameModel model2 = (CodeNameModel) message.msgs;
