@@ -240,7 +240,12 @@ public class ProductSubmitActivity extends YBaseActivity implements View.OnClick
             public void afterTextChanged(Editable s) {
                 String inferior = s.toString();
                 if (!StringUtil.isEmpty(inferior)) {
-                    double ratio = Double.valueOf(inferior);
+                    double ratio;
+                    try {
+                        ratio = Double.valueOf(inferior);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // The defect rate must lie in 0..100. A value such as 150 shows a toast and
                     // empties the field.
                     if (ratio > 100 || ratio < 0) {
@@ -344,8 +349,15 @@ public class ProductSubmitActivity extends YBaseActivity implements View.OnClick
     private void setPrice() {
         // Callers check that both fields are non-empty first. Total = unit price × spec, e.g. 5.5
         // × 10 = 55, formatted by NumberUtil.formatMoney.
-        double unitPrice = Double.valueOf(unitPriceEdt.getText().toString());
-        double guige = Double.valueOf(guigeEdt.getText().toString());
+        double unitPrice;
+        double guige;
+        try {
+            unitPrice = Double.valueOf(unitPriceEdt.getText().toString());
+            guige = Double.valueOf(guigeEdt.getText().toString());
+        } catch (NumberFormatException e) {
+            priceEdt.setText("");
+            return;
+        }
         priceEdt.setText(NumberUtil.formatMoney(unitPrice * guige));
     }
 
@@ -515,8 +527,7 @@ public class ProductSubmitActivity extends YBaseActivity implements View.OnClick
             // gives 5.00. The unitPrice local was read before this write.
             if (!TextUtils.isEmpty(guige) && !TextUtils.isEmpty(price)) {
                 unitPriceEdt.setText(NumberUtil.formatMoney(Double.valueOf(price) / Double.valueOf(guige)));
-            }
-            if (!TextUtils.isEmpty(unitPrice) && !TextUtils.isEmpty(guige)) {
+            } else if (!TextUtils.isEmpty(unitPrice) && !TextUtils.isEmpty(guige)) {
                 priceEdt.setText(NumberUtil.formatMoney(Double.valueOf(unitPrice) * Double.valueOf(guige)));
             }
             baozhuangRl.setVisibility(View.VISIBLE);
@@ -582,9 +593,8 @@ public class ProductSubmitActivity extends YBaseActivity implements View.OnClick
                 SmFileInfoModel model;
                 SignWithFileModel fileModel;
                 for (int i = 0; i < data.size(); i++) {
-                    // Entries without a file model are left out of the submitted images. The
-                    // buttons are re-enabled, but submission still goes ahead with the remaining
-                    // files.
+                    // An entry without a file model re-enables the buttons, tells the user and
+                    // stops, so nothing is submitted without that image.
                     if (data.get(i).getFileModel() != null) {
                         model = new SmFileInfoModel();
                         fileModel = data.get(i);
@@ -603,6 +613,8 @@ public class ProductSubmitActivity extends YBaseActivity implements View.OnClick
                         models.add(model);
                     }else {
                         openOperation();
+                        T.showShort(context, "图片上传失败");
+                        return;
                     }
                 }
                 //调用提交信息的方法
@@ -658,8 +670,9 @@ public class ProductSubmitActivity extends YBaseActivity implements View.OnClick
             T.showShort(context, "商品价格未填写");
             return false;
         }
-        else if (saleType == ProductSaleTypeEnum.按kg卖 && StringUtil.isEmpty(unitPrice)) {
+        else if (saleType != ProductSaleTypeEnum.按箱卖 && StringUtil.isEmpty(unitPrice)) {
             T.showShort(context, "商品单价未填写");
+            return false;
         }
         if (StringUtil.isEmpty(describeString)) {
             T.showShort(context, "商品描述未填写");
