@@ -161,7 +161,7 @@ public class ProductSubmitActivity1 extends YBaseActivity implements View.OnClic
             @Override
             public void afterTextChanged(Editable s) {
                 String rate = s.toString();
-                if(!StringUtil.isEmpty(rate)){
+                if(!StringUtil.isEmpty(rate) && !".".equals(rate)){
                     double rate1 = Double.valueOf(rate);
                     // Rates outside 0 to 100 are refused by clearing the field. An empty field is
                     // allowed here and rejected later by isComplete.
@@ -209,8 +209,8 @@ public class ProductSubmitActivity1 extends YBaseActivity implements View.OnClic
                     // Any setText here runs this watcher again on the new text, so every rule
                     // below must reach a state that no longer changes the text. Otherwise the
                     // watcher loops.
-                    if(s.length()-2-s.toString().indexOf(".")>2){
-                        s = s.toString().subSequence(0, s.toString().indexOf(".")+2);
+                    if(s.length()-1-s.toString().indexOf(".")>2){
+                        s = s.toString().subSequence(0, s.toString().indexOf(".")+3);
                         Toast.makeText(context,"规格只能有两位小数",Toast.LENGTH_SHORT).show();
                         guigeEdt.setText(s);
                         guigeEdt.setSelection(s.length());
@@ -253,6 +253,10 @@ public class ProductSubmitActivity1 extends YBaseActivity implements View.OnClic
      * 25. Both fields must be non-empty, which the callers check first.
      */
     private void setPrice(){
+        if(".".equals(unitPriceEdt.getText().toString())){
+            priceEdt.setText("");
+            return;
+        }
         double unitPrice = Double.valueOf(unitPriceEdt.getText().toString());
         double guige = Double.valueOf(guigeEdt.getText().toString());
         priceEdt.setText(NumberUtil.formatMoney(unitPrice*guige));
@@ -411,10 +415,8 @@ public class ProductSubmitActivity1 extends YBaseActivity implements View.OnClic
                 // recomputes the total straight away, because saleType is already kg at this
                 // point.
                 unitPriceEdt.setText(NumberUtil.formatMoney(Double.valueOf(price)/Double.valueOf(guige)));
-            }
-            if (!TextUtils.isEmpty(unitPrice) && !TextUtils.isEmpty(guige)) {
-                // This uses the unit price read before the line above changed it, so an old unit
-                // price wins over the one just derived from the total.
+            } else if (!TextUtils.isEmpty(unitPrice) && !TextUtils.isEmpty(guige)) {
+                // Without a total, the total is computed from the unit price already entered.
                 priceEdt.setText(NumberUtil.formatMoney(Double.valueOf(unitPrice)*Double.valueOf(guige)));
             }
         } else {
@@ -481,9 +483,11 @@ public class ProductSubmitActivity1 extends YBaseActivity implements View.OnClic
                         model.setMd5(fileModel.getFileModel().getMd5());
                         modelList.add(model);
                     } else {
-                        // An entry without a file model is left out of the list. The buttons are
-                        // re-enabled, but submitInfo still runs with the remaining files.
+                        // An entry without a file model re-enables the buttons, tells the user
+                        // and stops, so nothing is submitted without that image.
                         openOperation();
+                        T.showShort(context, "图片上传失败");
+                        return;
                     }
                 }
 
@@ -554,7 +558,7 @@ public class ProductSubmitActivity1 extends YBaseActivity implements View.OnClic
 
         // A unit price is required only when selling by kg, matching the Price_Kg field set in
         // submitInfo.
-        if(kgCkb.isChecked()){
+        if(saleType.equals(ProductSaleTypeEnum.按kg卖)){
             if(StringUtil.isEmpty(unitPrice)){
                 T.showShort(context, "商品单价未填写");
                 return false;
@@ -605,7 +609,7 @@ public class ProductSubmitActivity1 extends YBaseActivity implements View.OnClic
         entityModel.setTemplateName(tempName);
         entityModel.setSaleType(saleType);
         // Price_Kg is set only in kg mode. When selling by box it is left at the model's default.
-        if(kgCkb.isChecked()){
+        if(saleType.equals(ProductSaleTypeEnum.按kg卖)){
             entityModel.setPrice_Kg(Float.valueOf(unitPriceEdt.getText().toString()));
         }
         entityModel.setDefectiveRate(Double.valueOf(inferiorEdt.getText().toString().trim()));
