@@ -382,7 +382,12 @@ public class ProductSubmitDirectOriginActivity extends YBaseActivity implements 
                 // skips.
                 String inferiorRate = editable.toString();
                 if (!StringUtil.isEmpty(inferiorRate)) {
-                    double inferiorPercent = Double.valueOf(inferiorRate);
+                    double inferiorPercent;
+                    try {
+                        inferiorPercent = Double.valueOf(inferiorRate);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     if (inferiorPercent > 100 || inferiorPercent < 0) {
                         Toast.makeText(context, "请输入合适的次品率", Toast.LENGTH_SHORT).show();
                         inferiorEdt.setText("");
@@ -481,8 +486,15 @@ public class ProductSubmitDirectOriginActivity extends YBaseActivity implements 
      * Callers first make sure both fields are non-empty. Example: 12.5 per kg × 8 kg gives 100.
      */
     private void setPrice() {
-        double uP = Double.valueOf(unitPriceEdt.getText().toString());
-        double guige = Double.valueOf(guigeEdt.getText().toString());
+        double uP;
+        double guige;
+        try {
+            uP = Double.valueOf(unitPriceEdt.getText().toString());
+            guige = Double.valueOf(guigeEdt.getText().toString());
+        } catch (NumberFormatException e) {
+            priceEdt.setText("");
+            return;
+        }
         priceEdt.setText(NumberUtil.formatMoney(uP * guige));
     }
 
@@ -674,8 +686,8 @@ public class ProductSubmitDirectOriginActivity extends YBaseActivity implements 
             priceEdt.setFocusableInTouchMode(false);
             String guige = guigeEdt.getText().toString();
             String priceStr = priceEdt.getText().toString();//依据箱卖填入价格
-            // Read before the setText in the block below, so the second block uses the unit price
-            // that was there on entry.
+            // Read before the setText in the block below. The second block only runs without a
+            // package price, and then uses the unit price that was there on entry.
             String unitPrice = unitPriceEdt.getText().toString();//依据单价卖填入价格
             if (!TextUtils.isEmpty(guige) && !TextUtils.isEmpty(priceStr)) {
                 double price = Double.valueOf(priceStr);
@@ -683,8 +695,7 @@ public class ProductSubmitDirectOriginActivity extends YBaseActivity implements 
                 // Unit price is the package price divided by the weight, e.g. 100 for a 10 kg
                 // package gives 10 per kg.
                 unitPriceEdt.setText(NumberUtil.formatMoney(price / fGuige));//单价根据箱卖获得
-            }
-            if (!TextUtils.isEmpty(unitPrice) && !TextUtils.isEmpty(guige)) {
+            } else if (!TextUtils.isEmpty(unitPrice) && !TextUtils.isEmpty(guige)) {
                 double price = Double.valueOf(unitPrice);
                 double fGuige = Double.valueOf(guige);
                 priceEdt.setText(NumberUtil.formatMoney(price * fGuige));//价格根据单价卖获得
@@ -806,6 +817,7 @@ public class ProductSubmitDirectOriginActivity extends YBaseActivity implements 
                         fileModel.setMd5(signModel.getFileModel().getMd5());
                     } else {
                         openOperation();
+                        return;
                     }
                     getFileModels();
                 }
@@ -887,7 +899,7 @@ public class ProductSubmitDirectOriginActivity extends YBaseActivity implements 
             T.showShort(context, "商品价格未填写");
             return false;
         }
-        if (saleType == ProductSaleTypeEnum.按kg卖) { //选中按公斤卖
+        if (saleType != ProductSaleTypeEnum.按箱卖) { //选中按公斤卖或散装
             if (StringUtil.isEmpty(unitPrice)) {
                 T.showShort(context, "商品单价未填写");
                 return false;
@@ -1085,6 +1097,8 @@ public class ProductSubmitDirectOriginActivity extends YBaseActivity implements 
                 // because getData reads it.
                 SpMyShopProductListModel smsp = (SpMyShopProductListModel) message.msgs;
                 shopProductId = smsp.getId();
+                pictureList.clear();
+                adapter.setData(pictureList);
                 getData();
                 break;
         }
