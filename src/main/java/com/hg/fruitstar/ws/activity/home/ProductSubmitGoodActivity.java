@@ -279,8 +279,13 @@ public class ProductSubmitGoodActivity extends YBaseActivity {
 					if (priceStr.length() == 0 || priceStr.equals(0)) {
 						priceUnitTv.setText("单价:￥" + 0 + "/公斤");
 					} else {
-						double priceDou = Double.valueOf(priceStr)
-								/ productInfoModel.getPackageWeight();
+						double priceDou;
+						try {
+							priceDou = Double.valueOf(priceStr)
+									/ productInfoModel.getPackageWeight();
+						} catch (NumberFormatException e) {
+							priceDou = 0;
+						}
 
 						priceUnitTv.setText("单价:￥"
 								+ NumberUtil.formatMoney(priceDou) + "/公斤");
@@ -292,8 +297,12 @@ public class ProductSubmitGoodActivity extends YBaseActivity {
 					} else {
 						// Otherwise the input is a kg price and is turned into a box price: 8 * 10
 						// kg = 80. The result is kept for submit.
-						pakgePriceDou = Double.valueOf(priceStr)
-								* productInfoModel.getPackageWeight();
+						try {
+							pakgePriceDou = Double.valueOf(priceStr)
+									* productInfoModel.getPackageWeight();
+						} catch (NumberFormatException e) {
+							pakgePriceDou = 0;
+						}
 
 						priceUnitTv.setText("一箱价格:￥"
 								+ NumberUtil.formatMoney(pakgePriceDou) + "/箱");
@@ -313,9 +322,14 @@ public class ProductSubmitGoodActivity extends YBaseActivity {
 		String price = "";
 
 		if (productInfoModel.getSaleType().equals(ProductSaleTypeEnum.按kg卖)) {
-			// For 按kg卖 the submitted price is the box price computed by the watcher, not the typed
-			// text. It is 0.0 until the price field changes after the detail has loaded.
-			price = String.valueOf(pakgePriceDou);
+			// For 按kg卖 the submitted price is the box price computed from the typed kg price, not
+			// the typed text. An empty or unreadable field submits an empty price.
+			try {
+				price = String.valueOf(Double.valueOf(priceEdt.getText()
+						.toString().trim()) * productInfoModel.getPackageWeight());
+			} catch (NumberFormatException e) {
+				price = "";
+			}
 		} else {
 			price = priceEdt.getText().toString().trim();
 		}
