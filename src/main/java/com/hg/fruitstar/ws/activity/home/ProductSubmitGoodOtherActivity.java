@@ -261,7 +261,12 @@ public class ProductSubmitGoodOtherActivity extends YBaseActivity implements Vie
                 // and the empty text that follows is skipped by the isEmpty check.
                 String percent = s.toString();
                 if (!StringUtil.isEmpty(percent)) {
-                    double value = Double.valueOf(percent);
+                    double value;
+                    try {
+                        value = Double.valueOf(percent);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     if (value > 100.0 || value < 0) {
                         Toast.makeText(context, "请输入合适的次品率", Toast.LENGTH_SHORT).show();
                         inferiorEdt.setText("");
@@ -361,8 +366,15 @@ public class ProductSubmitGoodOtherActivity extends YBaseActivity implements Vie
      * first that both fields are non-empty.
      */
     private void setPrice() {
-        double unitPrice = Double.valueOf(unitPriceEdt.getText().toString());
-        double guige = Double.valueOf(guigeEdt.getText().toString());
+        double unitPrice;
+        double guige;
+        try {
+            unitPrice = Double.valueOf(unitPriceEdt.getText().toString());
+            guige = Double.valueOf(guigeEdt.getText().toString());
+        } catch (NumberFormatException e) {
+            priceEdt.setText("");
+            return;
+        }
         priceEdt.setText(NumberUtil.formatMoney(unitPrice * guige));
 
     }
@@ -565,10 +577,9 @@ public class ProductSubmitGoodOtherActivity extends YBaseActivity implements Vie
                 // weight 10 give 12.5. Setting this field fires its watcher, which recomputes the
                 // price.
                 unitPriceEdt.setText(NumberUtil.formatMoney(Double.valueOf(price) / Double.valueOf(guige)));
-            }
-            // unit was read before the line above rewrote the field, so this uses the unit price
-            // that was on screen when the mode switched.
-            if (!TextUtils.isEmpty(unit) && !TextUtils.isEmpty(guige)) {
+            } else if (!TextUtils.isEmpty(unit) && !TextUtils.isEmpty(guige)) {
+                // Without a package price, the unit price that was on screen when the mode
+                // switched gives the price.
                 priceEdt.setText(NumberUtil.formatMoney(Double.valueOf(unit) * Double.valueOf(guige)));
             }
 
@@ -704,6 +715,7 @@ public class ProductSubmitGoodOtherActivity extends YBaseActivity implements Vie
                     smFileInfoModel.setMd5(data.getFileModel().getMd5());
                 } else {
                    openOperation();
+                   return;
                 }
                 getFileModels();
             }
@@ -790,6 +802,7 @@ public class ProductSubmitGoodOtherActivity extends YBaseActivity implements Vie
         }
         if (saleType == ProductSaleTypeEnum.按kg卖 && StringUtil.isEmpty(unitPrice)){
             T.showShort(context, "商品单价未填写");
+            return false;
         }
         if (StringUtil.isEmpty(describeString)) {
             T.showShort(context, "商品描述未填写");
