@@ -216,7 +216,7 @@ public class ProductSubmitGoodOtherActivity1 extends YBaseActivity implements Vi
             @Override
             public void afterTextChanged(Editable editable) {
                 String rate = editable.toString();
-                if (!StringUtil.isEmpty(rate)) {
+                if (!StringUtil.isEmpty(rate) && !".".equals(rate)) {
                     double rateF = Double.valueOf(rate);
                     // The defect rate is a percentage from 0 to 100. A value outside that range is
                     // cleared. Clearing fires this watcher again with empty text, which the
@@ -526,8 +526,7 @@ public class ProductSubmitGoodOtherActivity1 extends YBaseActivity implements Vi
                 // block below uses the unit price as it was on entry.
                 double uprice = Double.valueOf(priceStr) / Double.valueOf(guigeStr);
                 unitPriceEdt.setText(NumberUtil.formatMoney(uprice));
-            }
-            if (!TextUtils.isEmpty(uPriceStr) && !TextUtils.isEmpty(guigeStr)) {
+            } else if (!TextUtils.isEmpty(uPriceStr) && !TextUtils.isEmpty(guigeStr)) {
                 priceEdt.setText(NumberUtil.formatMoney(Double.valueOf(uPriceStr) * Double.valueOf(guigeStr)));
             }
 
@@ -639,9 +638,10 @@ public class ProductSubmitGoodOtherActivity1 extends YBaseActivity implements Vi
                         model.setVVLength((int) modelSign.getFileModel().getSize());
                         model.setMd5(modelSign.getFileModel().getMd5());
                     } else {
-                        // The picture at this position still has a local path, so the
-                        // getFileModels call below requests the same position again.
+                        // The picture at this position still has a local path, so the chain
+                        // stops here and the next submit requests the same position again.
                         openOperation();
+                        return;
                     }
                     getFileModels();
                 }
