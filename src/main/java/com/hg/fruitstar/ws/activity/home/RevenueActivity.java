@@ -247,9 +247,13 @@ public class RevenueActivity extends YBaseActivity implements View.OnClickListen
       xAxis.setValueFormatter(new AxisValueFormatter() {
          @Override
          public String getFormattedValue(float value, AxisBase axis) {
-            // The cast to int indexes lists directly. This relies on labels falling on whole x
-            // values from 0 to size-1, which holds because each entry uses its list index as x.
-            return changeDataString(lists.get((int) value).getCode());
+            // The cast to int indexes lists directly. Labels at fractional x values are left
+            // blank, since each entry uses its whole list index as x.
+            int index = (int) value;
+            if (index != value) {
+               return "";
+            }
+            return changeDataString(lists.get(index).getCode());
          }
 
          @Override
