@@ -244,5 +244,6 @@ public class RevenueAddWithdrawActivity extends YBaseActivity implements View.On
       // Pairs with register in onCreate, so "choicebank" events stop reaching this activity after
       // it is destroyed.
       EventBus.getDefault().unregister(this);
+      timer.cancel();
    }
 }
