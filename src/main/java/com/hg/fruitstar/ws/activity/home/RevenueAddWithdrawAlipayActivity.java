@@ -36,6 +36,12 @@ public class RevenueAddWithdrawAlipayActivity extends YBaseActivity implements V
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     private void initView() {
         initTitleBar("添加提现账户");
 
