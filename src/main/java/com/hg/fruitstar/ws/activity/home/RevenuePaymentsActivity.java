@@ -265,6 +265,8 @@ public class RevenuePaymentsActivity extends YBaseActivity {
                 conn.connect();
                 int length = conn.getContentLength();
                 InputStream is = conn.getInputStream();
+                FileOutputStream fos = null;
+                try {
 
 
                 // The file is named after the MD5 of the link, so the same link always maps to the
@@ -276,7 +278,7 @@ public class RevenuePaymentsActivity extends YBaseActivity {
                     file.deleteOnExit();
                 }
                 file.createNewFile();
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
 
                 byte[] buf = new byte[1024];
                 int count = 0;
@@ -308,8 +310,16 @@ public class RevenuePaymentsActivity extends YBaseActivity {
                     fos.write(buf, 0, numRead);
 
                 } while (!mCancelToken);
-                fos.close();
-                is.close();
+                } finally {
+                    try {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                    } finally {
+                        is.close();
+                        conn.disconnect();
+                    }
+                }
 
             } catch (Exception e) {
                 // Any failure while getting the link, connecting, creating the file or writing is
@@ -422,6 +432,9 @@ public class RevenuePaymentsActivity extends YBaseActivity {
 
             @Override
             public void onFailure(String errorCode, String msg) {
+                if (currentPage > 0) {
+                    currentPage--;
+                }
                 T.showShort(context, msg);
             }
         });
