@@ -154,7 +154,7 @@ public class RevenueWithdrawalsActivity extends YBaseActivity {
 
         // Only these exact spellings are rejected. The input rules above keep other zero forms
         // such as "00" or "0.000" from being typed.
-        if (moneyStr.equals("0") || moneyStr.equals("0.0") || moneyStr.equals("0.00")) {
+        if (moneyStr.equals("0") || moneyStr.equals("0.") || moneyStr.equals("0.0") || moneyStr.equals("0.00")) {
             T.showShort(context, "亲！不能调皮，多加点提现金额");
             outBtn.setClickable(true);
             return;
@@ -239,13 +239,22 @@ public class RevenueWithdrawalsActivity extends YBaseActivity {
             String bankName = model.getBankName();
             String lastNum = model.getLastNum();
 
-            LoadImgUtil.loadimg(imgurl, iconImg);
+            if (!StringUtil.isEmpty(imgurl)) {
+                iconImg.setVisibility(View.VISIBLE);
+                LoadImgUtil.loadimg(imgurl, iconImg);
+            } else {
+                iconImg.setVisibility(View.GONE);
+            }
             if (!StringUtil.isEmpty(bankName)) {
                 bankTv.setText(bankName);
             }
             if (!StringUtil.isEmpty(lastNum)) {
                 extraTv.setVisibility(View.VISIBLE);
-                extraTv.setText("尾号" + lastNum);
+                if ("支付宝".equals(bankName)) {
+                    extraTv.setText(lastNum);
+                } else {
+                    extraTv.setText("尾号" + lastNum);
+                }
             } else {
                 extraTv.setVisibility(View.GONE);
             }
