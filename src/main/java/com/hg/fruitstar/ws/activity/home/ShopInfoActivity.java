@@ -327,7 +327,9 @@ public class ShopInfoActivity extends YBaseActivity implements
                 // 提交审核按钮
                 ShopSettleStatusEnum settleStatus = spShopMyDetailModel.getSettleStatus();
                 // showBtn calls equals on this value, so it must not be null.
-                showBtn(settleStatus);
+                if (settleStatus != null) {
+                    showBtn(settleStatus);
+                }
             }
 
             @Override
