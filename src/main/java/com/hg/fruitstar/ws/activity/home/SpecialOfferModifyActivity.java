@@ -413,8 +413,8 @@ public class SpecialOfferModifyActivity extends YBaseActivity implements View.On
                     800, new ActionCallbackListener<List<SignWithFileModel>>() {
                         @Override
                         public void onSuccess(List<SignWithFileModel> data) {
-                            // Entries without a file model are skipped and only re-enable the
-                            // buttons; submitInfo still runs with whatever images did upload.
+                            // An entry without a file model re-enables the buttons, tells the
+                            // user and stops, so nothing is saved without that image.
                             for (int x = 0; x < data.size(); x++) {
                                 if (data.get(x).getFileModel() != null) {
                                     SmFileInfoModel smFileInfoModel = new SmFileInfoModel();
@@ -439,6 +439,8 @@ public class SpecialOfferModifyActivity extends YBaseActivity implements View.On
                                     fileModels.add(smFileInfoModel);
                                 } else {
                                     openOperation();
+                                    T.showShort(context, "图片上传失败");
+                                    return;
                                 }
                             }
                             submitInfo(fileModels);
@@ -466,7 +468,7 @@ public class SpecialOfferModifyActivity extends YBaseActivity implements View.On
         // passes and submitInfo sends a weight of 1.
         String unit = guigeLl.getVisibility() == View.VISIBLE ? guigeEdt.getText().toString() : "1";//包装规格
         // Checks run in form order and stop at the first gap, so only one message shows at a time.
-        // Only emptiness is tested; numeric parsing happens in submitInfo.
+        // Emptiness is tested first, then that the numeric fields parse as submitInfo expects.
         if (StringUtil.isEmpty(bigTypeCode)) {
             T.showShort(context, "商品大类未选择");
             return false;
@@ -500,8 +502,25 @@ public class SpecialOfferModifyActivity extends YBaseActivity implements View.On
         } else if (receiptType == OrderReceiptTypeEnum.送货上门 && StringUtil.isEmpty(yunfei)) {
             T.showShort(context, "运费未填写");
             return false;
+        } else if (!isNumber(unit, false) || !isNumber(price, false) || !isNumber(numb, true)
+                || (receiptType == OrderReceiptTypeEnum.送货上门 && !isNumber(yunfei, false))) {
+            T.showShort(context, "请填写正确的数字");
+            return false;
         }
         return true;
+    }
+
+    private boolean isNumber(String text, boolean whole) {
+        try {
+            if (whole) {
+                Integer.valueOf(text);
+            } else {
+                Float.valueOf(text);
+            }
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     //保存、提交
@@ -517,8 +536,8 @@ public class SpecialOfferModifyActivity extends YBaseActivity implements View.On
         spMyShopProductDetailModel.setTypeGradeName(specialName);
         spMyShopProductDetailModel.setTitle(titleEdt.getText().toString());
         spMyShopProductDetailModel.setImgs(list);
-        // Price, stock, weight and freight text must parse as numbers here, since isComplete
-        // checked only that they are not empty.
+        // Price, stock, weight and freight text parse as numbers here, since isComplete
+        // checked that they do.
         spMyShopProductDetailModel.setPrice(Float.valueOf(priceEdt.getText().toString()));
         spMyShopProductDetailModel.setStockCount(Integer.valueOf(numbEdt.getText().toString()));
         spMyShopProductDetailModel.setInner(isInner);
@@ -545,9 +564,8 @@ public class SpecialOfferModifyActivity extends YBaseActivity implements View.On
         // Submit puts the product on sale; save keeps it off sale. The same flag chooses the event
         // posted on success.
         shopProductEditModel.setOnSale(isCommit);
-        // Buttons and the progress dialog are released before addAndUpdate answers, so a failure
-        // only shows the message and leaves the form editable.
-        openOperation();
+        // Buttons and the progress dialog stay held until addAndUpdate answers; a failure releases
+        // them, shows the message and leaves the form editable.
         actionClient.getWsShopProductAction().addAndUpdate(shopProductEditModel, new ActionCallbackListener<String>() {
             @Override
             public void onSuccess(String data) {
@@ -558,11 +576,13 @@ public class SpecialOfferModifyActivity extends YBaseActivity implements View.On
                 }
                 // The screen closes only on success; the posted "submit" or "save" event tells
                 // other screens to refresh.
+                openOperation();
                 finish();
             }
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
+                openOperation();
                 T.showShort(context, errorMessage);
             }
         });
