@@ -411,6 +411,8 @@ public class SpecialOfferSubmitActivity extends YBaseActivity implements View.On
                                 infos.add(infoModel);
                             } else {
                                 openOperation();
+                                T.showShort(SpecialOfferSubmitActivity.this.context, "图片上传失败");
+                                return;
                             }
                         }
 
@@ -548,14 +550,13 @@ public class SpecialOfferSubmitActivity extends YBaseActivity implements View.On
         mainInfo.setSpecialType(specialTypeName);
         editModel.setMainInfo(mainInfo);
         editModel.setOnSale(isCommit);
-        // Releases the buttons and dismisses the dialog before the save request returns. Because
-        // of this, the failure callback below only needs to show the message.
-        openOperation();
+        // The buttons stay locked and the dialog stays shown until the save request returns.
         actionClient.getWsShopProductAction().addAndUpdate(editModel, new ActionCallbackListener<String>() {
             @Override
             public void onSuccess(String s) {
                 saveBtn.setClickable(true);
                 submitBtn.setClickable(true);
+                dialogUtil.dismissProgressDialog();
                 if (isCommit) {
                     // Tells listeners which button finished the request before this screen closes.
                     EventBus.getDefault().post(new MessageEvent("submit", ""));
@@ -567,6 +568,7 @@ public class SpecialOfferSubmitActivity extends YBaseActivity implements View.On
 
             @Override
             public void onFailure(String errorEvent, String message) {
+                openOperation();
                 T.showShort(context, message);
             }
         });
