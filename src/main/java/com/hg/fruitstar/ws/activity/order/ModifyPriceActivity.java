@@ -132,6 +132,7 @@ public class ModifyPriceActivity extends YBaseActivity {
         leftBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (model == null) return;
                 leftBtn.setSelected(true);
                 rightBtn.setSelected(false);
 
@@ -150,6 +151,7 @@ public class ModifyPriceActivity extends YBaseActivity {
         rightBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (model == null) return;
                 leftBtn.setSelected(false);
                 rightBtn.setSelected(true);
 
@@ -180,6 +182,9 @@ public class ModifyPriceActivity extends YBaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (model == null) {
+                    return;
+                }
                 String discountMoney = s.toString();
                 double dectNum = NumberUtil.parse(TextUtils.isEmpty(discountMoney) ? "0" : discountMoney).doubleValue();
                 // In markup mode the parsed amount is negated before storing, as the right button
@@ -195,10 +200,10 @@ public class ModifyPriceActivity extends YBaseActivity {
         discountMoneyEdt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (!hasFocus) {
-                    // On losing focus the field is rewritten from model's stored value, which runs
-                    // afterTextChanged again.
-                    discountMoneyEdt.setText(String.valueOf(model.getDisCountMoney()));
+                if (!hasFocus && model != null) {
+                    // On losing focus the field is rewritten with the amount as typed, taken from
+                    // model's signed value, which runs afterTextChanged again.
+                    discountMoneyEdt.setText(String.valueOf(rightBtn.isSelected() ? -model.getDisCountMoney() : model.getDisCountMoney()));
                 }
             }
         });
@@ -219,6 +224,7 @@ public class ModifyPriceActivity extends YBaseActivity {
     }
 
     private void modifyPrice() {
+        if (model == null) return;
         // The confirm dialog opens before validation, so a rejected amount must close it with
         // dismissConfirmDialogWithError.
         dialogUtil.showConfirmDialog();
