@@ -66,18 +66,30 @@ public class OrderActivity extends YBaseActivity {
     private void initFragment() {
         fLayout = (FrameLayout) findViewById(R.id.id_flayout);
 
-        OrderListFragment orderList = new OrderListFragment();
-        refundOrderList = new RefundOrderListFragment();
+        fragmentManager = getSupportFragmentManager();
+        // Fragments restored after recreation are reused, looked up by the tag given when added.
+        Fragment orderList = fragmentManager.findFragmentByTag("0");
+        if (orderList == null) {
+            orderList = new OrderListFragment();
+        }
+        refundOrderList = fragmentManager.findFragmentByTag("1");
+        if (refundOrderList == null) {
+            refundOrderList = new RefundOrderListFragment();
+        }
 
         // Array order must match the tab titles set in initView, since tab positions are used as
         // indexes.
         fragments = new Fragment[]{orderList, refundOrderList};
 
-        fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Only the order list is added up front; display() adds the refund list on its first
         // selection.
-        fragmentTransaction.add(R.id.id_flayout, orderList);
+        if (!orderList.isAdded()) {
+            fragmentTransaction.add(R.id.id_flayout, orderList, "0");
+        }
+        if (refundOrderList.isAdded()) {
+            fragmentTransaction.hide(refundOrderList);
+        }
         fragmentTransaction.show(orderList).commit();
     }
 
@@ -151,7 +163,7 @@ public class OrderActivity extends YBaseActivity {
             // Each fragment is added once; later switches only hide and show, so a fragment keeps
             // its view state.
             if (!fragments[index].isAdded()) {
-                transaction.add(R.id.id_flayout, fragments[index]);
+                transaction.add(R.id.id_flayout, fragments[index], String.valueOf(index));
             }
 
             //显示目标fragment
