@@ -278,6 +278,7 @@ public class OrderInfoActivity extends YBaseActivity {
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
+                dialogUtil.dismissProgressDialog();
                 Toast.makeText(context, errorMessage, Toast.LENGTH_LONG).show();
                 // When the session is not logged in, the stored login flag is cleared, every open
                 // screen is finished and the login screen is opened.
