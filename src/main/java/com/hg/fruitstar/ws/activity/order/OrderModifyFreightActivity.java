@@ -43,16 +43,23 @@ public class OrderModifyFreightActivity extends YBaseActivity {
                 String freight = freightEdt.getText().toString();
                 // Empty input only shows a toast and keeps the screen open.
                 if (freight.length() > 0) {
+                    Float value;
+                    try {
+                        value = Float.valueOf(freight);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(context, "请输入运费", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // When opened from the order detail screen, two events are posted:
                     // "freight_modify_info" makes OrderInfoActivity send the freight to the
                     // server, and "modifyPrice" carries the same value. From elsewhere, only
                     // "freight_modify" is posted.
                     if ("info".equals(getIntent().getStringExtra("type"))) {
                         //订单详情界面
-                        EventBus.getDefault().post(new MessageEvent("freight_modify_info", Float.valueOf(freight)));
-                        EventBus.getDefault().post(new MessageEvent("modifyPrice",Float.valueOf(freight)));
+                        EventBus.getDefault().post(new MessageEvent("freight_modify_info", value));
+                        EventBus.getDefault().post(new MessageEvent("modifyPrice",value));
                     } else {
-                        EventBus.getDefault().post(new MessageEvent("freight_modify", Float.valueOf(freight)));
+                        EventBus.getDefault().post(new MessageEvent("freight_modify", value));
                     }
                     // Closed right after posting. The value reaches the caller only through these
                     // events, not through a result.
