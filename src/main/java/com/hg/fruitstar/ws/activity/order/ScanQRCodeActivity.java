@@ -77,6 +77,12 @@ public class ScanQRCodeActivity extends YBaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        captureManager.onSaveInstanceState(outState);
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         //按键先交给扫码视图处理
         L.i("info",keyCode+"---"+event);
