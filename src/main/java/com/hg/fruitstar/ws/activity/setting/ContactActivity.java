@@ -112,17 +112,21 @@ public class ContactActivity extends YBaseActivity {
 	public void startLog(Context context) {
 		// Read here on the calling thread and captured as final so the timer task can use it.
 		final String userId = (String) SPUtil.get(context, "CLOUD_PUSH_BIND_ACCOUNT", "");
+		final Timer timer = new Timer(true);
 		TimerTask task = new TimerTask() {
 
 			@Override
 			public void run() {
 				//移动端日志上行
-				TLogService.positiveUploadTlog("用户:" + userId + "主动上传");
+				try {
+					TLogService.positiveUploadTlog("用户:" + userId + "主动上传");
+				} finally {
+					timer.cancel();
+				}
 			}
 		};
 		// Each call creates its own Timer. The task runs once, 3000 ms later, on that timer's
 		// background thread rather than the UI thread.
-		Timer timer = new Timer();
 		timer.schedule(task, 3000);
 	}
 }
