@@ -120,6 +120,10 @@ public class ModifyPasswordActivity extends YBaseActivity
             public void onFailure(String errorEvent, String message) {
             	dialogUtil.dismissProgressDialog(); // 隐藏加载进度条
                 T.showShort(context, message);
+            	ActivityCollector.finishAll();
+				CloudPushUtil.unBindAccount();
+            	SPUtil.put(context, "LOGIN_IN", false);
+            	startActivity(new Intent(context, LoginActivity.class));
             }
         });
 		
