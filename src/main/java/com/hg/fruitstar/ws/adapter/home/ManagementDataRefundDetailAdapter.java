@@ -67,7 +67,7 @@ public class ManagementDataRefundDetailAdapter extends YBaseAdapter<SaOrderListI
         // Any sale type other than 按箱卖, null included, takes the by-weight branch and icon.
         ProductSaleTypeEnum saleType = model.getSaleType();
         String title = model.getTitle();
-        viewHolder.titleTv.setText(title);
+        viewHolder.titleTv.setText("");
         // 按箱卖
         if (saleType == ProductSaleTypeEnum.按箱卖) {
             SpannableString ss = new SpannableString(title + "按箱计价");
