@@ -36,9 +36,11 @@ public class ShopChooseListAdapter extends YBaseAdapter<ShopList4LoginModel> {
         }
 
         final ShopList4LoginModel shop = itemList.get(position);
-        // An empty URL skips loading, leaving whatever image the view already shows.
+        // An empty URL skips loading and clears the image the recycled view may still show.
         if (!shop.getImgUrl().isEmpty()) {
             LoadImgUtil.loadListImg(shop.getImgUrl(), vh.shopImg);
+        } else {
+            vh.shopImg.setImageDrawable(null);
         }
         vh.shopNameTxt.setText(shop.getShopName());
         // The context must be a ShopChooseActivity, or the cast throws on click. The shop is
