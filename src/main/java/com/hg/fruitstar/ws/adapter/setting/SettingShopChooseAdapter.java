@@ -44,6 +44,8 @@ public class SettingShopChooseAdapter extends YBaseAdapter<ShopList4LoginModel> 
         // here.
         if (!model.getImgUrl().isEmpty()) {
             LoadImgUtil.loadListImg(model.getImgUrl(), holder.shopImg);
+        } else {
+            holder.shopImg.setImageDrawable(null);
         }
         holder.shopNameTxt.setText(model.getShopName());
 
