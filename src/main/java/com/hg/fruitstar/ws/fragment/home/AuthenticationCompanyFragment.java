@@ -277,6 +277,12 @@ public class AuthenticationCompanyFragment extends YBaseFragment implements View
         pop.onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Runs 60 000 ms in 1000 ms steps, and the button shows the whole seconds left, rounded down.
      * On finish the button is clickable again with its original label.
