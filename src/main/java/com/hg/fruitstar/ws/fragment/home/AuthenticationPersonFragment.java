@@ -313,6 +313,12 @@ public class AuthenticationPersonFragment extends YBaseFragment implements View.
         pop.onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     //显示选中的图片并记录对应的文件
     private void startPhotoZoom(String urlPath) {
         // Any type other than 1 writes the back slot.
