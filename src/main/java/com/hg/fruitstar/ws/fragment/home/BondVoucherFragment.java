@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,8 +65,8 @@ public class BondVoucherFragment extends YBaseFragment {
 	private int preOrderProductId;
 	private PictureSelectorPopupWindow pop;
 	/**
-	 * Never cleared, so every successful image upload adds an entry, and commitTransferVoucher
-	 * gets everything gathered so far.
+	 * Cleared before each successful image upload adds its entry, so commitTransferVoucher
+	 * gets only the latest one.
 	 */
 	private List<SmFileInfoModel> files=new ArrayList<>();
 	/**
@@ -116,7 +117,7 @@ public class BondVoucherFragment extends YBaseFragment {
 			TextView textView = new TextView(context);
 			textView.setText(bankNo.get(i));
 			textView.setTextColor(context.getResources().getColor(R.color.text_black));
-			textView.setTextSize(context.getResources().getDimension(R.dimen.text_size16));
+			textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.text_size16));
 			bankNoLl.addView(textView);
 		}
 	}
@@ -139,8 +140,8 @@ public class BondVoucherFragment extends YBaseFragment {
 
 			@Override
 			public void onClick(View v) {
-				// Buttons stay disabled until an updateHeader or uploadDocument callback calls
-				// openOperation.
+				// Buttons stay disabled until updateHeader, or an updateHeader or uploadDocument
+				// callback, calls openOperation.
 				closeOperation();
 				updateHeader();
 			}
@@ -237,6 +238,11 @@ public class BondVoucherFragment extends YBaseFragment {
 	 * 上传凭证图片
 	 */
 	private void updateHeader() {
+		if (imgPath == null) {
+			T.showShort(context, "请先选择凭证图片");
+			openOperation();
+			return;
+		}
 		dialogUtil.showProgressDialog("请稍等...");
 		File headImgFile = new File(imgPath);
 		actionClient.getAppAction().applyForUpload(headImgFile, true, 800, 800, new ActionCallbackListener<SignWithFileModel>() {
@@ -260,6 +266,7 @@ public class BondVoucherFragment extends YBaseFragment {
 					smFileInfoModel.setImageWidth(800);
 					smFileInfoModel.setVVLength((int) t.getFileModel().getSize());
 					smFileInfoModel.setMd5(t.getFileModel().getMd5());
+					files.clear();
 					files.add(smFileInfoModel);
 					uploadDocument();
 				} else {
