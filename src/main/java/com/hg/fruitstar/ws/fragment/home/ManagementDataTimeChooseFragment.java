@@ -30,6 +30,9 @@ public class ManagementDataTimeChooseFragment extends Fragment implements View.O
      * The parent view is kept only to anchor the date popup; chooseTime passes it to
      * DateSelectorPopupWindow.
      */
+    public ManagementDataTimeChooseFragment() {
+    }
+
     public ManagementDataTimeChooseFragment(View fatherView) {
         this.fatherView = fatherView;
     }
@@ -81,7 +84,7 @@ public class ManagementDataTimeChooseFragment extends Fragment implements View.O
             //如果2，那么选的是终止时间
             currentText = endTv.getText().toString();
         }
-        popupWindow = new DateSelectorPopupWindow(getActivity(),fatherView,currentText);
+        popupWindow = new DateSelectorPopupWindow(getActivity(),fatherView != null ? fatherView : rootView,currentText);
         popupWindow.showPopupWindow();
         popupWindow.setOnDateChoice(new DateSelectorPopupWindow.OnDateChoice() {
             @Override
