@@ -113,7 +113,7 @@ public class  PreSaleCommentFragment extends YBaseFragment {
             @Override
             public void onSuccess(List<SpPreOrderWsListModel> data) {
                 // A null result keeps the current items, but the refresh indicator is closed
-                // either way. A failure only shows a toast.
+                // either way. A failure shows a toast and also closes the indicator.
                 if (data != null) {
                     adapter.setItems(data);
                 }
@@ -123,6 +123,7 @@ public class  PreSaleCommentFragment extends YBaseFragment {
             @Override
             public void onFailure(String errorEvent, String message) {
                 T.showShort(context, message);
+                listView.finishRefresh();
             }
         });
 
