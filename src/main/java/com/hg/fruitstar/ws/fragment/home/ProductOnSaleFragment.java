@@ -33,11 +33,6 @@ import org.greenrobot.eventbus.ThreadMode;
 * */
 public class ProductOnSaleFragment extends YBaseFragment {
     private static final String TAG = "ProductOnSaleFragment";
-    /**
-     * One shared instance is created when the class loads. getInstance always returns it, so its
-     * fields live across every use.
-     */
-    private static ProductOnSaleFragment fragment = new ProductOnSaleFragment();
     private PullToRefreshListView listView;
     private ProductOnSaleAdapter adapter;
     private View emptyView;
@@ -46,8 +41,11 @@ public class ProductOnSaleFragment extends YBaseFragment {
     public ProductOnSaleFragment() {
     }
 
+    /**
+     * Returns a new instance on each call, so no view or context is shared between uses.
+     */
     public static ProductOnSaleFragment getInstance() {
-        return fragment;
+        return new ProductOnSaleFragment();
     }
 
     @Override
@@ -117,6 +115,7 @@ public class ProductOnSaleFragment extends YBaseFragment {
             @Override
             public void onFailure(String errorEvent, String message) {
                 T.showShort(context, message);
+                listView.finishRefresh();
             }
         });
     }
