@@ -116,6 +116,7 @@ public class ProductUnShelvesFragment extends YBaseFragment {
             @Override
             public void onFailure(String errorEvent, String message) {
                 T.showShort(context, message);
+                listView.finishRefresh();
             }
         });
     }
