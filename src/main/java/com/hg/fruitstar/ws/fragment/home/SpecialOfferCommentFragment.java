@@ -126,6 +126,7 @@ public class SpecialOfferCommentFragment extends YBaseFragment {
 					@Override
 					public void onFailure(String errorEvent, String message) {
 						T.showShort(context, message);
+						listView.finishRefresh();
 					}
 				});
 
