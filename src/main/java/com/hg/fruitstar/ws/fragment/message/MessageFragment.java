@@ -149,13 +149,19 @@ public class MessageFragment extends YBaseFragment implements OnTabSelectListene
 		if (currentPage == 0) {
 			msgList.setRefreshing();
 		}
-		actionClient.getMessageAction().findMyMsg(currentPage, msgType, new ActionCallbackListener<SmMessagePageModel>() {
+		final int page = currentPage;
+		final int type = msgType;
+		actionClient.getMessageAction().findMyMsg(page, type, new ActionCallbackListener<SmMessagePageModel>() {
 			
 			@Override
 			public void onSuccess(SmMessagePageModel data) {
-				// currentPage is read when the reply arrives. An empty later page adds nothing and
+				// The page and type are those of the request; a reply made stale by a refresh or
+				// tab switch is dropped. An empty later page adds nothing and
 				// leaves the list as it is.
-				if (currentPage == 0) {
+				if (page > currentPage || type != msgType) {
+					return;
+				}
+				if (page == 0) {
 					adapter.setItems(data.getModels());
 				} else {
 					if (data.getModels().size() != 0) {
@@ -167,6 +173,13 @@ public class MessageFragment extends YBaseFragment implements OnTabSelectListene
 			@Override
 			public void onFailure(String errorEvent, String message) {
 				T.showShort(context, message);
+				if (page > currentPage || type != msgType) {
+					return;
+				}
+				if (page > 0 && page == currentPage) {
+					currentPage--;
+				}
+				msgList.finishRefresh();
 			}
 		});
 	}
