@@ -57,6 +57,8 @@ public class OrderListFragment extends YBaseFragment {
     private CommonTabLayout tablayout;
     //页码
     private int currentPage = 0;
+    //未返回的请求数
+    private int pendingRequests = 0;
     private OrderStatusEnum orderStatus = OrderStatusEnum.全部;//默认查询全部订单
 
     @Override
@@ -95,8 +97,11 @@ public class OrderListFragment extends YBaseFragment {
         orderListPtr.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
             public void onLastItemVisible() {
-                // The page advances before the request, and the callback reads currentPage when it
-                // runs, so a non-zero page appends its models to the list.
+                // The page advances before the request, and the callback checks the page the
+                // request was made for, so a non-zero page appends its models to the list.
+                if (pendingRequests > 0) {
+                    return;
+                }
                 currentPage++;
                 getData();
             }
@@ -374,6 +379,8 @@ public class OrderListFragment extends YBaseFragment {
     private void getData() {
         // The refresh indicator is shown only for a first-page load; loading more pages happens
         // without it.
+        final int page = currentPage;
+        pendingRequests++;
         if (currentPage == 0) {
             orderListPtr.setRefreshing();
         }
@@ -381,10 +388,14 @@ public class OrderListFragment extends YBaseFragment {
         actionClient.getOrderAction().findWsOrder(currentPage, OrderTypeEnum.普通订单, orderStatus, new ActionCallbackListener<SaOrderPageModel>() {
             @Override
             public void onSuccess(SaOrderPageModel data) {
+                pendingRequests--;
+                if (page != 0 && page != currentPage) {
+                    return;
+                }
                 if (null != data) {
                     // Page 0 replaces the items, so switching tabs or refreshing never mixes in
                     // rows from an earlier filter.
-                    if (currentPage == 0) {
+                    if (page == 0) {
                         listAdapter.setItems(data.getModels());
                     } else {
                         listAdapter.addItems(data.getModels());
@@ -392,13 +403,20 @@ public class OrderListFragment extends YBaseFragment {
                     orderListPtr.finishRefresh();
                 } else {
                     // A null page is taken as the end of the data, and the pull-to-refresh
-                    // over-scroll is switched off; finishRefresh is not called in this case.
+                    // over-scroll is switched off.
                     orderListPtr.setPullToRefreshOverScrollEnabled(false);
+                    orderListPtr.finishRefresh();
                 }
             }
 
             @Override
             public void onFailure(String errorEvent, String message) {
+                pendingRequests--;
+                if (page == 0) {
+                    orderListPtr.finishRefresh();
+                } else if (page == currentPage) {
+                    currentPage--;
+                }
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
         });
