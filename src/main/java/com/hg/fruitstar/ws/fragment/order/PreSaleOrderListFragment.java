@@ -57,6 +57,8 @@ public class PreSaleOrderListFragment extends YBaseFragment {
 	 */
 	private OrderStatusEnum orderStatus = OrderStatusEnum.全部;
 	private int currentPage = 0;
+	private int requestSeq = 0;
+	private boolean loading = false;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -99,6 +101,9 @@ public class PreSaleOrderListFragment extends YBaseFragment {
 				.setOnLastItemVisibleListener(new OnLastItemVisibleListener() {
 					@Override
 					public void onLastItemVisible() {
+						if (loading) {
+							return;
+						}
 						// The page number is raised before the request is made, so getData asks
 						// for the next page and appends it.
 						currentPage++;
@@ -366,6 +371,9 @@ public class PreSaleOrderListFragment extends YBaseFragment {
 	 * appends to the items already shown.
 	 */
 	private void getData() {
+		final int page = currentPage;
+		final int seq = ++requestSeq;
+		loading = true;
 		if (currentPage == 0) {
 			orderListPtr.setRefreshing();
 		}
@@ -374,22 +382,33 @@ public class PreSaleOrderListFragment extends YBaseFragment {
 				new ActionCallbackListener<SaOrderPageModel>() {
 					@Override
 					public void onSuccess(SaOrderPageModel pageModel) {
+						if (seq != requestSeq) {
+							return;
+						}
+						loading = false;
 						if (pageModel != null) {
-							if (currentPage == 0) {
+							if (page == 0) {
 								listAdapter.setItems(pageModel.getModels());
 							} else {
 								listAdapter.addItems(pageModel.getModels());
 							}
 							orderListPtr.finishRefresh();
 						} else {
-							// A null page leaves the items as they are, and finishRefresh is not
-							// called on this path.
+							// A null page leaves the items as they are.
 							orderListPtr.setPullToRefreshOverScrollEnabled(false);
+							orderListPtr.finishRefresh();
 						}
 					}
 
 					@Override
 					public void onFailure(String errorCode, String errorMsg) {
+						if (seq == requestSeq) {
+							loading = false;
+							orderListPtr.finishRefresh();
+							if (page > 0) {
+								currentPage--;
+							}
+						}
 						Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT)
 								.show();
 					}
