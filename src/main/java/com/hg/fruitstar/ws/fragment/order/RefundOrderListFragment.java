@@ -48,6 +48,8 @@ public class RefundOrderListFragment extends YBaseFragment {
 
 	private OrderRefundStatusEnum refundStatus = OrderRefundStatusEnum.全部;
 	private int currentPage = 0;
+	private int requestSeq = 0;
+	private boolean loading = false;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -94,6 +96,9 @@ public class RefundOrderListFragment extends YBaseFragment {
 
 			@Override
 			public void onLastItemVisible() {
+				if (loading) {
+					return;
+				}
 				// 上拉刷新
 				currentPage++;
 				// 调用接口查询数据
@@ -326,6 +331,9 @@ public class RefundOrderListFragment extends YBaseFragment {
 	 * 调用网络请求退款订单数据
 	 */
 	private void getData() {
+		final int page = currentPage;
+		final int seq = ++requestSeq;
+		loading = true;
 		// Only a first-page load shows the pull-down refreshing indicator.
 		if (currentPage == 0) {
 			// 下拉刷新
@@ -337,10 +345,14 @@ public class RefundOrderListFragment extends YBaseFragment {
 			new ActionCallbackListener<SaOrderPageModel>() {
 				@Override
 				public void onSuccess(SaOrderPageModel saOrderPageModel) {
+					if (seq != requestSeq) {
+						return;
+					}
+					loading = false;
 					if (null != saOrderPageModel) {
-						// currentPage is read when the reply arrives, not when the request is
-						// sent. Page 0 replaces the list and any later page is appended.
-						if (currentPage == 0) {
+						// The page is the one that was requested. Page 0 replaces the list and
+						// any later page is appended.
+						if (page == 0) {
 							// 替换列表数据
 							listAdapter.setItems(saOrderPageModel.getModels());
 						} else {
@@ -351,12 +363,21 @@ public class RefundOrderListFragment extends YBaseFragment {
 					} else {
 						// 如果没有数据直接让不能再拉数据
 						orderListPtr.setPullToRefreshOverScrollEnabled(false);
+						orderListPtr.finishRefresh();
 					}
 				}
 
 				@Override
 				public void onFailure(String errorEvent, String message) {
 					Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+					if (seq != requestSeq) {
+						return;
+					}
+					loading = false;
+					orderListPtr.finishRefresh();
+					if (page > 0) {
+						currentPage = page - 1;
+					}
 				}
 			});
 
@@ -375,12 +396,14 @@ public class RefundOrderListFragment extends YBaseFragment {
 				@Override
 				public void onSuccess(
 						SaOrderStatusCountModel model) {
-					// The badges are updated only when the total refund count is non-zero. When it
-					// is zero they keep whatever they last showed.
+					// The badges are updated from the counts. When the total refund count is
+					// zero both badges are hidden.
 					if (model.getRefundCount() != 0) {
 						// The first argument drives oneMsgTv and the second drives twoMsgTv. A
 						// zero count hides its badge.
 						setTabMsgCount(model.getRefundingCount(), model.getRefundRejectCount());
+					} else {
+						setTabMsgCount(0, 0);
 					}
 				}
 
@@ -448,7 +471,8 @@ public class RefundOrderListFragment extends YBaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Every time the fragment resumes, data is fetched with the current page and status.
+		// Every time the fragment resumes, the first page is fetched again with the current status.
+		currentPage = 0;
 		getData();
 	}
 }
