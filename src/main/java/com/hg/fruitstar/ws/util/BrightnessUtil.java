@@ -42,6 +42,16 @@ public class BrightnessUtil {
     }
 
     /**
+     * 恢复自动调节亮度
+     */
+    public static void startAutoBrightness(Activity activity) {
+        if (canWriteSettings(activity)) {
+            Settings.System.putInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
+                    Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+        }
+    }
+
+    /**
      * 设置亮度：当前窗口立即生效，有修改系统设置权限时同时写入系统亮度
      */
     public static void setBrightness(Activity activity, int brightness) {

@@ -233,6 +233,7 @@ public class OutCodeCreateFragment extends YBaseFragment {
             @Override
             public void onFailure(String errorEvent, String message) {
                 T.showShort(context, message);
+                mScrollView.finishRefresh();
             }
 
         });
@@ -299,7 +300,13 @@ public class OutCodeCreateFragment extends YBaseFragment {
                     xcircleindicator.setCurrentPage(currentPager);
                     getProductData();
                 } else {
+                    models.clear();
+                    lists.clear();
+                    currentPager = 0;
+                    pageAdapter.notifyDataSetChanged();
+                    adapter.setItems(new ArrayList<OutCodeContent>());
                     empty.setVisibility(View.VISIBLE);
+                    mScrollView.finishRefresh();
                 }
 
             }
@@ -307,6 +314,7 @@ public class OutCodeCreateFragment extends YBaseFragment {
             @Override
             public void onFailure(String errorEvent, String message) {
                 T.showShort(context, message);
+                mScrollView.finishRefresh();
             }
         });
     }
@@ -418,6 +426,9 @@ public class OutCodeCreateFragment extends YBaseFragment {
     private void recoveryBrightness() {
         //将亮度调回原来
         BrightnessUtil.setBrightness(getActivity(), brightness);
+        if (isAutoBrightness) {
+            BrightnessUtil.startAutoBrightness(getActivity());
+        }
     }
 
     @Override
