@@ -218,14 +218,15 @@ public class OutCodeNotPrintFragment extends YBaseFragment {
      * 从后台获取数据
      */
     private void getData(){
-        actionClient.getGoOutAction().findNoGenerateOrder(currentPage, pageSize, new ActionCallbackListener<SaOrderPageModel>() {
+        final int page = currentPage;
+        actionClient.getGoOutAction().findNoGenerateOrder(page, pageSize, new ActionCallbackListener<SaOrderPageModel>() {
             @Override
             public void onSuccess(SaOrderPageModel data) {
                 List<OutCodeContent> list = new ArrayList<OutCodeContent>();
                 // Negative means the requested page starts past totalCount and is ignored.
                 // Example: total 25 gives 25 - 20 = 5 on page 2 (appended) and 25 - 30 = -5 on
                 // page 3 (skipped).
-                int numb = data.getTotalCount() - (currentPage * pageSize);
+                int numb = data.getTotalCount() - (page * pageSize);
                 if (numb >= 0) {
                     orderLists.addAll(data.getModels());
                     for (SaOrderListModel model : data.getModels()) {
@@ -256,7 +257,7 @@ public class OutCodeNotPrintFragment extends YBaseFragment {
 
                     }
                     // Page 0 replaces all rows; later pages append.
-                    if (currentPage == 0) {
+                    if (page == 0) {
                         adapter.setItems(list);
                     } else {
                         adapter.addItems(list);
@@ -270,6 +271,10 @@ public class OutCodeNotPrintFragment extends YBaseFragment {
             @Override
             public void onFailure(String errorEvent, String message) {
                 T.showShort(context, message);
+                if (page > 0 && currentPage == page) {
+                    currentPage--;
+                }
+                productList.finishRefresh();
             }
         });
     }
