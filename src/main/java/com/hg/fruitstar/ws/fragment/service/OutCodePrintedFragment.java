@@ -106,7 +106,8 @@ public class OutCodePrintedFragment extends YBaseFragment {
     private void getData() {
         // Page size 10. The same 10 appears in the total-count check below, so change both
         // together.
-        actionClient.getGoOutAction().findPrintedOrder(currentPage, 10, new ActionCallbackListener<GoOutPageModel>() {
+        final int page = currentPage;
+        actionClient.getGoOutAction().findPrintedOrder(page, 10, new ActionCallbackListener<GoOutPageModel>() {
             @Override
             public void onSuccess(GoOutPageModel goOutPageModel) {
 
@@ -116,7 +117,7 @@ public class OutCodePrintedFragment extends YBaseFragment {
 
                 // Rows are used only while page start ≤ total. For example, with 25 records pages
                 // 0–2 pass (25−20=5) and page 3 gives 25−30=−5, so it is skipped.
-                if (goOutPageModel.getTotalCount() - (currentPage * 10) >= 0) {
+                if (goOutPageModel.getTotalCount() - (page * 10) >= 0) {
 
                     // Each record becomes a shop divider and a header. Each order then adds a
                     // shop-info row and its items, with a product divider between items but none
@@ -150,22 +151,25 @@ public class OutCodePrintedFragment extends YBaseFragment {
                         }
                     }
 
-                    // currentPage is read when the response arrives, so it decides between
-                    // replacing and appending.
-                    if (OutCodePrintedFragment.this.currentPage == 0) {
+                    // The page captured when the request was sent decides between replacing and
+                    // appending.
+                    if (page == 0) {
                         adapter.setItems(list);
                     } else {
                         adapter.addItems(list);
                     }
                 }
+                orderListPtr.finishRefresh();
             }
 
             @Override
             public void onFailure(String errorCode, String msg) {
+                if (page > 0 && currentPage == page) {
+                    currentPage--;
+                }
                 T.showShort(context, msg);
+                orderListPtr.finishRefresh();
             }
         });
-
-        orderListPtr.finishRefresh();
     }
 }
