@@ -45,6 +45,7 @@ public class DynamicWave extends View {
 
 	public DynamicWave(Context context) {
 		super(context);
+		initPaint(context);
 	}
 	public DynamicWave(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -52,6 +53,7 @@ public class DynamicWave extends View {
 	}
 	public DynamicWave(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
+		initPaint(context);
 	}
 
 	/**
