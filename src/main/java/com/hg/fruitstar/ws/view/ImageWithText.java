@@ -22,6 +22,7 @@ public class ImageWithText extends LinearLayout {
 
     public ImageWithText(Context context) {
         super(context);
+        initView(context, null);
     }
 
     public ImageWithText(Context context, AttributeSet attrs) {
