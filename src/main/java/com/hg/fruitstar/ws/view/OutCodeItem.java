@@ -62,9 +62,11 @@ public class OutCodeItem implements OutCodeContent {
         }
 
         String imgUrl = model.getImgUrl();
-        // An empty URL skips loading and leaves whatever image the view already shows.
+        // An empty URL skips loading and clears whatever image the view already shows.
         if (!TextUtils.isEmpty(imgUrl)) {
             LoadImgUtil.loadListImg(imgUrl, vh.productThumbnailImg);
+        } else {
+            vh.productThumbnailImg.setImageDrawable(null);
         }
         // The checked state is reapplied from the model on every bind, so recycled rows do not
         // keep an earlier row's state.
