@@ -62,9 +62,11 @@ public class OutCodePrintedItem implements OutCodePrintedContent {
         }
 
         String imgUrl = model.getImgUrl();
-        // An empty URL skips loading and leaves whatever image the view already shows.
+        // An empty URL skips loading and clears whatever image the view already shows.
         if (!TextUtils.isEmpty(imgUrl)) {
             LoadImgUtil.loadListImg(imgUrl, vh.productThumbnailImg);
+        } else {
+            vh.productThumbnailImg.setImageDrawable(null);
         }
         // The checked state comes from the model on every bind, so recycled rows carry no stale
         // checks.
