@@ -81,7 +81,9 @@ public class PeiCharOne extends View {
         final double speed = totalMoney / 100;
         // Each tick adds 1/100 of the total, so both arcs together take about 100 ticks. With App
         // 300 and face 100, the step is 4: 75 ticks for App, then 25 for face.
-        timer = new Timer();
+        if (timer != null) timer.cancel();
+        final Timer currentTimer = new Timer();
+        timer = currentTimer;
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -92,7 +94,7 @@ public class PeiCharOne extends View {
                 } else if (currentFaceMoney < faceMoney) {
                     currentFaceMoney += speed;
                 } else {
-                    timer.cancel();
+                    currentTimer.cancel();
                 }
                 // The task runs on the timer thread, so the redraw has to be posted rather than
                 // invalidated directly.
@@ -112,6 +114,7 @@ public class PeiCharOne extends View {
         // w/4. For w=400, h=800 this gives radius 50 and stroke 100.
         mRadius = w > h ? h / 4 : w / 8;
         mStrokeWidth = w > h ? mRadius : w / 4;
+        cycPaint.setStrokeWidth(mStrokeWidth);
     }
 
     @Override
