@@ -80,8 +80,8 @@ public class PeiCharTwo extends View {
      * Animated progress toward appNumb and faceNumb. It grows by total/100 per tick, so it can
      * finish up to one step above its target.
      */
-    private float currentAppNumb = 0f;
-    private float currentFaceNumb = 0f;
+    private volatile float currentAppNumb = 0f;
+    private volatile float currentFaceNumb = 0f;
     //总数
     private float total = 0;
 
@@ -109,8 +109,8 @@ public class PeiCharTwo extends View {
         centerTextSizeBottom = DensityUtil.sp2px(context, 8);
         mRadius = DensityUtil.dip2px(context, 70);
         mStrokeWidth = DensityUtil.dip2px(context, 8);
-        // initPaint must run after mStrokeWidth is set, since it reads it. The ring stroke keeps
-        // this 8dp width even after onSizeChanged changes mStrokeWidth.
+        // initPaint must run after mStrokeWidth is set, since it reads it. onSizeChanged sets the
+        // ring stroke again from the new mStrokeWidth.
         initPaint();
         // Both counts are still 0 here, so this returns without starting a timer.
         startAnim();
@@ -121,6 +121,9 @@ public class PeiCharTwo extends View {
      * 如果都为0，执行默认圆环，否则执行数据圆环，执行数据圆环出现中间文字，否则文字没有动画
      */
     private void startAnim() {
+        if (timer != null) {
+            timer.cancel();
+        }
         total = appNumb + faceNumb;
         // With a zero total no timer runs, and onDraw shows the default two-colour ring.
         if (total == 0) {
@@ -130,19 +133,26 @@ public class PeiCharTwo extends View {
         double speed = total / 100.0;
         // Each tick adds 1% of the total, so about 100 ticks at 10 ms fill both segments. For 30
         // App and 70 当面付, speed is 1.0: App is full after 30 ticks and 当面付 after 70 more.
-        timer = new Timer();
+        final Timer current = new Timer();
+        timer = current;
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
-                // The segments fill in order: 当面付 only starts once App has reached its target.
-                if (currentAppNumb < appNumb) {
-                    currentAppNumb += speed;
-                } else if (currentFaceNumb < faceNumb) {
-                    currentFaceNumb += speed;
-                } else {
-                    // Stops once both targets are reached; the postInvalidate below still draws
-                    // the finished chart with its labels.
-                    timer.cancel();
+                synchronized (PeiCharTwo.this) {
+                    if (timer != current) {
+                        current.cancel();
+                        return;
+                    }
+                    // The segments fill in order: 当面付 only starts once App has reached its target.
+                    if (currentAppNumb < appNumb) {
+                        currentAppNumb += speed;
+                    } else if (currentFaceNumb < faceNumb) {
+                        currentFaceNumb += speed;
+                    } else {
+                        // Stops once both targets are reached; the postInvalidate below still draws
+                        // the finished chart with its labels.
+                        current.cancel();
+                    }
                 }
                 // run() is on the Timer thread, hence postInvalidate rather than invalidate.
                 postInvalidate();
@@ -150,7 +160,26 @@ public class PeiCharTwo extends View {
         };
         //第一个参数TimerTask对象，相当于每个一段时间干一件事，第二个参数启动事件
         //第三个参数以后每隔一段时间都干一件事
-        timer.scheduleAtFixedRate(timerTask, 100, 10);
+        current.scheduleAtFixedRate(timerTask, 100, 10);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        synchronized (this) {
+            startAnim();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        synchronized (this) {
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -168,6 +197,7 @@ public class PeiCharTwo extends View {
             mRadius = w / 4;
             mStrokeWidth = w / 20;
         }
+        cycPaint.setStrokeWidth(mStrokeWidth);
     }
 
     @Override
@@ -409,11 +439,13 @@ public class PeiCharTwo extends View {
     public void setData(int appNumb, int faceNumb) {
         // Progress resets to 0 so the chart refills from empty; startAnim then schedules a new
         // Timer.
-        this.appNumb = appNumb;
-        this.faceNumb = faceNumb;
-        currentFaceNumb = 0f;
-        currentAppNumb = 0f;
-        startAnim();
+        synchronized (this) {
+            this.appNumb = appNumb;
+            this.faceNumb = faceNumb;
+            currentFaceNumb = 0f;
+            currentAppNumb = 0f;
+            startAnim();
+        }
     }
 
 }
