@@ -45,7 +45,7 @@ public class ProductPlaceSelectorPopupWindow extends PopupWindow {
 
     /**
      * Builds the popup and shows it at once at the bottom of parent, then opens the database and
-     * fills all three wheels. Setting a dismiss listener closes the database.
+     * fills all three wheels. Once a dismiss listener is set, dismissing closes the database.
      */
     public ProductPlaceSelectorPopupWindow(final Context context, final View parent) {
         this.mContext = context;
@@ -290,7 +290,15 @@ public class ProductPlaceSelectorPopupWindow extends PopupWindow {
 
     @Override
     public void setOnDismissListener(OnDismissListener onDismissListener) {
-        super.setOnDismissListener(onDismissListener);
-        db.close();
+        final OnDismissListener listener = onDismissListener;
+        super.setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                db.close();
+                if (listener != null) {
+                    listener.onDismiss();
+                }
+            }
+        });
     }
 }
