@@ -26,10 +26,11 @@ public class ShopManagerView extends RelativeLayout {
 
     public ShopManagerView(Context context) {
         super(context);
+        initView(context, null);
     }
     /**
-     * Only this constructor inflates the layout and reads attributes. With the other two, the
-     * child views stay null and setRightText would throw.
+     * Each constructor inflates the layout and reads attributes, so the child views are set
+     * before setRightText is called.
      */
     public ShopManagerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,6 +38,7 @@ public class ShopManagerView extends RelativeLayout {
     }
     public ShopManagerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        initView(context, attrs);
     }
 
     private void initView(Context context, AttributeSet attrs){
