@@ -13,6 +13,7 @@ import com.galrilix.model.SignWithFileModel;
 import com.galrilix.model.SmBankListModel;
 import com.galrilix.model.SmOriginPlaceModel;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
@@ -66,10 +67,9 @@ public class ApiImpl implements Api {
             // the fixed message.
             return new ApiResponse<>(TIME_OUT_EVENT, TIME_OUT_EVENT_MSG);
         } catch (IllegalArgumentException e){
-            // The exception message must be the server's error JSON. Its code and msg are copied
+            // When the exception message is the server's error JSON, its code and msg are copied
             // into the returned response.
-            ErrorResponse errorResponse = new Gson().fromJson(e.getMessage(), ErrorResponse.class);
-            return new ApiResponse<>(errorResponse.getCode(), errorResponse.getMsg());
+            return errorResponse(e);
         }
     }
 
@@ -88,8 +88,7 @@ public class ApiImpl implements Api {
         } catch (IOException e) {
             return new ApiResponse<>(TIME_OUT_EVENT, TIME_OUT_EVENT_MSG);
         } catch (IllegalArgumentException e){
-            ErrorResponse errorResponse = new Gson().fromJson(e.getMessage(), ErrorResponse.class);
-            return new ApiResponse<>(errorResponse.getCode(), errorResponse.getMsg());
+            return errorResponse(e);
         }
     }
 
@@ -104,8 +103,7 @@ public class ApiImpl implements Api {
         } catch (IOException e) {
             return new ApiResponse<>(TIME_OUT_EVENT, TIME_OUT_EVENT_MSG);
         } catch (IllegalArgumentException e){
-            ErrorResponse errorResponse = new Gson().fromJson(e.getMessage(), ErrorResponse.class);
-            return new ApiResponse<>(errorResponse.getCode(), errorResponse.getMsg());
+            return errorResponse(e);
         }
     }
 
@@ -121,8 +119,7 @@ public class ApiImpl implements Api {
         } catch (IOException e) {
             return new ApiResponse<>(TIME_OUT_EVENT, TIME_OUT_EVENT_MSG);
         } catch (IllegalArgumentException e){
-            ErrorResponse errorResponse = new Gson().fromJson(e.getMessage(), ErrorResponse.class);
-            return new ApiResponse<>(errorResponse.getCode(), errorResponse.getMsg());
+            return errorResponse(e);
         }
     }
 
@@ -141,8 +138,7 @@ public class ApiImpl implements Api {
         } catch (IOException e) {
             return new ApiResponse<>(TIME_OUT_EVENT, TIME_OUT_EVENT_MSG);
         } catch (IllegalArgumentException e){
-            ErrorResponse errorResponse = new Gson().fromJson(e.getMessage(), ErrorResponse.class);
-            return new ApiResponse<>(errorResponse.getCode(), errorResponse.getMsg());
+            return errorResponse(e);
         }
     }
 
@@ -158,8 +154,7 @@ public class ApiImpl implements Api {
         } catch (IOException e) {
             return new ApiResponse<>(TIME_OUT_EVENT, TIME_OUT_EVENT_MSG);
         } catch (IllegalArgumentException e){
-            ErrorResponse errorResponse = new Gson().fromJson(e.getMessage(), ErrorResponse.class);
-            return new ApiResponse<>(errorResponse.getCode(), errorResponse.getMsg());
+            return errorResponse(e);
         }
     }
 
@@ -175,8 +170,7 @@ public class ApiImpl implements Api {
         } catch (IOException e) {
             return new ApiResponse<>(TIME_OUT_EVENT, TIME_OUT_EVENT_MSG);
         } catch (IllegalArgumentException e){
-            ErrorResponse errorResponse = new Gson().fromJson(e.getMessage(), ErrorResponse.class);
-            return new ApiResponse<>(errorResponse.getCode(), errorResponse.getMsg());
+            return errorResponse(e);
         }
     }
 
@@ -192,8 +186,7 @@ public class ApiImpl implements Api {
         } catch (IOException e) {
             return new ApiResponse<>(TIME_OUT_EVENT, TIME_OUT_EVENT_MSG);
         } catch (IllegalArgumentException e){
-            ErrorResponse errorResponse = new Gson().fromJson(e.getMessage(), ErrorResponse.class);
-            return new ApiResponse<>(errorResponse.getCode(), errorResponse.getMsg());
+            return errorResponse(e);
         }
     }
 
@@ -274,5 +267,21 @@ public class ApiImpl implements Api {
             e.printStackTrace();
             return null;
         }
+    }
+
+    /**
+     * Reads the server's error JSON from the message; a message that is not one gives
+     * UNKNOUW_EVENT with the message as it is.
+     */
+    private static <T> ApiResponse<T> errorResponse(IllegalArgumentException e) {
+        ErrorResponse err = null;
+        try {
+            err = new Gson().fromJson(e.getMessage(), ErrorResponse.class);
+        } catch (JsonParseException ignored) {
+        }
+        if (err == null) {
+            return new ApiResponse<>(ErrorResponse.UNKNOUW_EVENT, e.getLocalizedMessage());
+        }
+        return new ApiResponse<>(err.getCode(), err.getMsg());
     }
 }
