@@ -449,9 +449,9 @@ public class SpecialOfferSubmitActivity extends YBaseActivity implements View.On
      * 是否信息填写完整
      */
     private boolean isComplete() {
-        // Fields are checked in a fixed order, and only the first missing one is reported. Only
-        // emptiness is checked here, while submitInfo parses price, quantity, spec and freight as
-        // numbers.
+        // Fields are checked in a fixed order, and only the first missing one is reported.
+        // Emptiness is checked first, then that price, quantity, spec and freight parse as the
+        // numbers submitInfo reads.
         String title = titleEdt.getText().toString();
         String price = priceEdt.getText().toString();
         String numb = numbEdt.getText().toString();
@@ -509,7 +509,25 @@ public class SpecialOfferSubmitActivity extends YBaseActivity implements View.On
             T.showShort(context, "运费未填写");
             return false;
         }
+        if (!isNumber(guige, false) || !isNumber(price, false) || !isNumber(numb, true)
+                || (receiptType == OrderReceiptTypeEnum.送货上门 && !isNumber(yunfei, false))) {
+            T.showShort(context, "请填写正确的数字");
+            return false;
+        }
         return true;
+    }
+
+    private boolean isNumber(String text, boolean whole) {
+        try {
+            if (whole) {
+                Integer.valueOf(text);
+            } else {
+                Float.valueOf(text);
+            }
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
