@@ -1,6 +1,7 @@
 package com.hg.fruitstar.ws.adapter.home;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -37,6 +38,8 @@ public class ProductSubmitGoodChoiceAdapter extends YBaseAdapter<SpMyShopProduct
             vh = (ViewHolder) convertView.getTag();
         }
         SpMyShopProductListModel model = itemList.get(position);
+        // An empty URL loads nothing, so a recycled row's image is cleared first.
+        if (TextUtils.isEmpty(model.getImgUrl())) vh.productImg.setImageDrawable(null);
         LoadImgUtil.loadRoundImg(model.getImgUrl(), vh.productImg, 5,R.drawable.bg_default_image);
         vh.productNmaeTv.setText(model.getTitle());
         // Example: weight 10, package name 箱 gives "规格：10公斤/箱". Price 50 gives "￥50/箱".

@@ -138,6 +138,8 @@ public class ModifyPriceOrderProductListAdapter extends YBaseAdapter<SaOrderList
         if (!TextUtils.isEmpty(imgUrl)) {
             LoadImgUtil.loadimg(imgUrl, viewHolder.productThumbnailImg);
 
+        } else {
+            viewHolder.productThumbnailImg.setImageDrawable(null);
         }
         // Must run before numEdt.setText below. That call fires afterTextChanged, which reads
         // itemList at this position, and a recycled view still holds the old row's position.

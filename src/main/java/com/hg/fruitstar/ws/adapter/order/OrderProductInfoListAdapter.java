@@ -61,6 +61,8 @@ public class OrderProductInfoListAdapter extends YBaseAdapter<SaOrderListItemMod
 		}
 		
 		final SaOrderListItemModel model = itemList.get(position);
+		// An empty URL loads nothing, so a recycled row's image is cleared first.
+		if (TextUtils.isEmpty(model.getImgUrl())) holder.productThumbnailImg.setImageDrawable(null);
 		LoadImgUtil.loadListImg(model.getImgUrl(), holder.productThumbnailImg);
 		holder.productNameTxt.setText(model.getTitle());
 

@@ -69,6 +69,8 @@ public class OrderProductListAdapter extends YBaseAdapter<SaOrderListItemModel>{
 
         final SaOrderListItemModel model = itemList.get(position);
 
+        // An empty URL loads nothing, so a recycled row's image is cleared first.
+        if (TextUtils.isEmpty(model.getImgUrl())) holder.productThumbnailImg.setImageDrawable(null);
         LoadImgUtil.loadListImg(model.getImgUrl(),holder.productThumbnailImg);
         holder.productNameTxt.setText(model.getTitle());
         // Bulk goods show only the bulk label. Other goods show weight and package name: a weight
