@@ -145,6 +145,7 @@ public class ShopSummaryActivity extends YBaseActivity implements
             });
         } catch (EditorFragment.IllegalEditorStateException e) {
             e.printStackTrace();
+            T.showShort(context,"内容读取失败，请稍后重试");
         }
     }
 
