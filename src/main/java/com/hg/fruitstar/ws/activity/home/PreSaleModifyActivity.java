@@ -569,7 +569,8 @@ public class PreSaleModifyActivity extends YBaseActivity implements View.OnClick
                             // The extension keeps its leading dot, so "a.jpg" gives ".jpg". A name
                             // with no dot makes lastIndexOf return -1, and substring then throws
                             // StringIndexOutOfBoundsException.
-                            smFileInfoModel.setExtensionName(name.substring(name.lastIndexOf(".")));
+                            int dot = name.lastIndexOf(".");
+                            smFileInfoModel.setExtensionName(dot >= 0 ? name.substring(dot) : "");
                             smFileInfoModel.setAliasFileName(signWithFileModel.getFileModel().getName());
                             smFileInfoModel.setDescription(signWithFileModel.getFileModel().getFileExInfo());
                             // These record the same 800 by 800 size that was requested in

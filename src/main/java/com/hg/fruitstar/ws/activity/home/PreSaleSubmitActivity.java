@@ -482,7 +482,8 @@ public class PreSaleSubmitActivity extends YBaseActivity implements View.OnClick
                         opLicenceFile.setFileUrl(signWithFileModel.getFileModel().getFileUrl());
                         String fileName = signWithFileModel.getFileModel().getName();
                         // The extension keeps its dot, so "a.jpg" gives ".jpg".
-                        opLicenceFile.setExtensionName(fileName.substring(fileName.lastIndexOf(".")));
+                        int dot = fileName.lastIndexOf(".");
+                        opLicenceFile.setExtensionName(dot >= 0 ? fileName.substring(dot) : "");
                         opLicenceFile.setAliasFileName(signWithFileModel.getFileModel().getName());
                         opLicenceFile.setDescription(signWithFileModel.getFileModel().getFileExInfo());
                         // Records the same 800 passed to applyForUpload, not the picture's own

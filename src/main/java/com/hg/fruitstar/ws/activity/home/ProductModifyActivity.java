@@ -717,7 +717,8 @@ public class ProductModifyActivity extends YBaseActivity implements View.OnClick
                     model.setFileUrl(data.getFileModel().getFileUrl());
                     String name = data.getFileModel().getName();
                     // The extension keeps the dot, e.g. "a.jpg" gives ".jpg".
-                    model.setExtensionName(name.substring(name.lastIndexOf(".")));
+                    int dot = name.lastIndexOf(".");
+                    model.setExtensionName(dot >= 0 ? name.substring(dot) : "");
                     model.setAliasFileName(data.getFileModel().getName());
                     model.setDescription(data.getFileModel().getFileExInfo());
                     model.setImageHeight(800);

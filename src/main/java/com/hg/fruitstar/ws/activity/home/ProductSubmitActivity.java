@@ -603,7 +603,8 @@ public class ProductSubmitActivity extends YBaseActivity implements View.OnClick
                         model.setFileUrl(fileModel.getFileModel().getFileUrl());
                         String name = fileModel.getFileModel().getName();
                         // The extension keeps its dot, e.g. "a.jpg" gives ".jpg".
-                        model.setExtensionName(name.substring(name.lastIndexOf(".")));
+                        int dot = name.lastIndexOf(".");
+                        model.setExtensionName(dot >= 0 ? name.substring(dot) : "");
                         model.setAliasFileName(fileModel.getFileModel().getName());
                         model.setDescription(fileModel.getFileModel().getFileExInfo());
                         model.setImageHeight(800);

@@ -473,7 +473,8 @@ public class ProductSubmitActivity1 extends YBaseActivity implements View.OnClic
                         model.setFileKey(fileModel.getFileModel().getFileKey());
                         model.setFileUrl(fileModel.getFileModel().getFileUrl());
                         // The extension keeps its dot. For example, "a.jpg" gives ".jpg".
-                        model.setExtensionName(fileModel.getFileModel().getName().substring(fileModel.getFileModel().getName().lastIndexOf(".")));
+                        int dot = fileModel.getFileModel().getName().lastIndexOf(".");
+                        model.setExtensionName(dot >= 0 ? fileModel.getFileModel().getName().substring(dot) : "");
                         model.setAliasFileName(fileModel.getFileModel().getName());
                         model.setDescription(fileModel.getFileModel().getFileExInfo());
                         // These match the 800 by 800 size passed to applyForUpload.

@@ -806,7 +806,8 @@ public class ProductSubmitDirectOriginActivity extends YBaseActivity implements 
                         fileModel.setFileUrl(signModel.getFileModel().getFileUrl());
                         String fullName = signModel.getFileModel().getName();
                         // Keeps the dot, e.g. "a.jpg" gives ".jpg".
-                        String extensionName = fullName.substring(fullName.lastIndexOf("."));
+                        int dot = fullName.lastIndexOf(".");
+                        String extensionName = dot >= 0 ? fullName.substring(dot) : "";
                         fileModel.setExtensionName(extensionName);//扩展名
                         fileModel.setAliasFileName(signModel.getFileModel().getName());
                         fileModel.setDescription(signModel.getFileModel().getFileExInfo());

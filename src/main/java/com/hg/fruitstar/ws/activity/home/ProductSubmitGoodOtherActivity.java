@@ -704,7 +704,8 @@ public class ProductSubmitGoodOtherActivity extends YBaseActivity implements Vie
                     smFileInfoModel.setFileUrl(data.getFileModel().getFileUrl());
                     String name = data.getFileModel().getName();
                     // The extension keeps its dot, so a name like "a.jpg" gives ".jpg".
-                    smFileInfoModel.setExtensionName(name.substring(name.lastIndexOf(".")));
+                    int dot = name.lastIndexOf(".");
+                    smFileInfoModel.setExtensionName(dot >= 0 ? name.substring(dot) : "");
                     smFileInfoModel.setAliasFileName(data.getFileModel().getName());
                     smFileInfoModel.setDescription(data.getFileModel().getFileExInfo());
 

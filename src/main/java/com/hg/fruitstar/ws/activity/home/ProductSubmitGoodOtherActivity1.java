@@ -629,7 +629,8 @@ public class ProductSubmitGoodOtherActivity1 extends YBaseActivity implements Vi
                         model.setFileUrl(modelSign.getFileModel().getFileUrl());
                         String name = modelSign.getFileModel().getName();
                         // Keeps the extension with its dot, e.g. "a.jpg" gives ".jpg".
-                        model.setExtensionName(name.substring(name.lastIndexOf(".")));
+                        int dot = name.lastIndexOf(".");
+                        model.setExtensionName(dot >= 0 ? name.substring(dot) : "");
                         model.setAliasFileName(modelSign.getFileModel().getName());
                         model.setDescription(modelSign.getFileModel().getFileExInfo());
                         // 800 × 800 matches the size passed to applyForUpload above.

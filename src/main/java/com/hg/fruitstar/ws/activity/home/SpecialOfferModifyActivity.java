@@ -426,7 +426,8 @@ public class SpecialOfferModifyActivity extends YBaseActivity implements View.On
                                     String name = signWithFileModel.getFileModel().getName();
                                     // The file name must contain a dot; the extension keeps it, so
                                     // "a.jpg" gives ".jpg".
-                                    smFileInfoModel.setExtensionName(name.substring(name.lastIndexOf(".")));
+                                    int dot = name.lastIndexOf(".");
+                                    smFileInfoModel.setExtensionName(dot >= 0 ? name.substring(dot) : "");
                                     smFileInfoModel.setAliasFileName(signWithFileModel.getFileModel().getName());
                                     smFileInfoModel.setDescription(signWithFileModel.getFileModel().getFileExInfo());
                                     // Height and width are the 800 by 800 passed to applyForUpload

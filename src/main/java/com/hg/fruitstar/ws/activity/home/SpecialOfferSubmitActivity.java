@@ -400,7 +400,8 @@ public class SpecialOfferSubmitActivity extends YBaseActivity implements View.On
                                 infoModel.setFileKey(model.getFileModel().getFileKey());
                                 infoModel.setFileUrl(model.getFileModel().getFileUrl());
                                 String fileName = model.getFileModel().getName();
-                                infoModel.setExtensionName(fileName.substring(fileName.lastIndexOf(".")));
+                                int dot = fileName.lastIndexOf(".");
+                                infoModel.setExtensionName(dot >= 0 ? fileName.substring(dot) : "");
                                 infoModel.setAliasFileName(model.getFileModel().getName());
                                 infoModel.setDescription(model.getFileModel().getFileExInfo());
                                 // Must match the size values passed to applyForUpload above.

@@ -258,7 +258,8 @@ public class BondVoucherFragment extends YBaseFragment {
 					smFileInfoModel.setFileUrl(t.getFileModel().getFileUrl());
 					String name = t.getFileModel().getName();
 					// Keeps the dot: "bond.png" gives ".png".
-					smFileInfoModel.setExtensionName(name.substring(name.lastIndexOf(".")));
+					int dot = name.lastIndexOf(".");
+					smFileInfoModel.setExtensionName(dot >= 0 ? name.substring(dot) : "");
 					smFileInfoModel.setAliasFileName(t.getFileModel().getName());
 					smFileInfoModel.setDescription(t.getFileModel().getFileExInfo());
 					// Height and width record the same 800 that was passed to applyForUpload.
