@@ -136,7 +136,7 @@ public class AuthenticationActivity extends YBaseActivity implements View.OnClic
 
         fragmentManager = getSupportFragmentManager();
 
-        fragmentManager.beginTransaction().add(R.id.id_flayout, person)
+        fragmentManager.beginTransaction().replace(R.id.id_flayout, person)
                 .show(person).commit();
     }
 

@@ -60,7 +60,7 @@ public class ManagementDataCustomActivity extends YBaseActivity {
         FragmentManager fm = getSupportFragmentManager();
         if (timeFragment == null) {
             timeFragment = new ManagementDataTimeChooseFragment(view);
-            fm.beginTransaction().add(R.id.id_flayout, timeFragment).commit();
+            fm.beginTransaction().replace(R.id.id_flayout, timeFragment).commit();
         }
 
         peiChar = (PeiCharTwo) findViewById(R.id.id_char);

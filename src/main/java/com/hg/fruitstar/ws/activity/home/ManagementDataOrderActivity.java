@@ -82,7 +82,7 @@ public class ManagementDataOrderActivity extends YBaseActivity {
 		// initView.
 		if (timeFragment == null) {
 			timeFragment = new ManagementDataTimeChooseFragment(view);
-			fm.beginTransaction().add(R.id.id_flayout, timeFragment).commit();
+			fm.beginTransaction().replace(R.id.id_flayout, timeFragment).commit();
 		}
 
 		// 订单统计

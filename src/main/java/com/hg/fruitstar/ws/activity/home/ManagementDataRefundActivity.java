@@ -52,7 +52,7 @@ public class ManagementDataRefundActivity extends YBaseActivity {
         // callback, so initView must run before initListener.
         if(timeFragment==null){
             timeFragment = new ManagementDataTimeChooseFragment(this.getWindow().getDecorView());
-            fM.beginTransaction().add(R.id.id_flayout,timeFragment).commit();
+            fM.beginTransaction().replace(R.id.id_flayout,timeFragment).commit();
         }
 
 

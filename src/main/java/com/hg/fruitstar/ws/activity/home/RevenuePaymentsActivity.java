@@ -140,7 +140,7 @@ public class RevenuePaymentsActivity extends YBaseActivity {
             // The fragment takes rootView, so setContentView must already have run.
             timeFragment = new ManagementDataTimeChooseFragment(rootView);
             FragmentTransaction transaction = manager.beginTransaction();
-            transaction.add(R.id.id_flayout, timeFragment);
+            transaction.replace(R.id.id_flayout, timeFragment);
             transaction.commit();
         }
 

@@ -65,7 +65,7 @@ public class RevenueRechargeActivity extends YBaseActivity implements View.OnCli
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Only the first fragment is added up front; the second is added on its first display
         // call.
-        transaction.add(R.id.id_flayout, fragment1);
+        transaction.replace(R.id.id_flayout, fragment1);
         transaction.show(fragment1);
         transaction.commit();
     }

@@ -68,7 +68,7 @@ public class SpecialOfferActivity extends YBaseActivity {
         fragmentManager = getSupportFragmentManager();
         fragmentManager
                 .beginTransaction()
-                .add(R.id.id_flayout, fragments[0])
+                .replace(R.id.id_flayout, fragments[0])
                 .show(fragments[0])
                 .commit();
     }

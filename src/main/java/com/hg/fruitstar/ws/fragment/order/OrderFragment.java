@@ -158,7 +158,7 @@ public class OrderFragment extends YBaseFragment {
 		// 获取Fragment管理器
 		fragmentManager = getChildFragmentManager();
 		// 添加第一个Fragment，并显示
-		fragmentManager.beginTransaction().add(R.id.id_flayout, orderList)
+		fragmentManager.beginTransaction().replace(R.id.id_flayout, orderList)
 				.show(orderList).commit();
 	}
 }

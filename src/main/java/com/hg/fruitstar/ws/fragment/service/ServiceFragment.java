@@ -103,7 +103,7 @@ public class ServiceFragment extends YBaseFragment {
         // Only the first tab's fragment is added up front. The others are added on first selection
         // in display.
         fragmentManager.beginTransaction()
-                .add(R.id.id_flayout, unprint)
+                .replace(R.id.id_flayout, unprint)
                 .show(unprint)
                 .commit();
     }
