@@ -58,6 +58,7 @@ import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -331,6 +332,8 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals("150.00", text(price, R.id.txt_pay_money));
         price.findViewById(R.id.btn_right).performClick();
         assertEquals("170.00", text(price, R.id.txt_pay_money));
+        discount.getOnFocusChangeListener().onFocusChange(discount, false);
+        assertEquals("170.00", text(price, R.id.txt_pay_money));
         price.findViewById(R.id.btn_left).performClick();
         price.findViewById(R.id.btn_save).performClick();
         sweet("操作成功").getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
@@ -353,6 +356,9 @@ public class OrderJobsTest extends AppTestCase {
         ((EditText) freight.findViewById(R.id.edt_freight)).setText("");
         freight.findViewById(R.id.btn_save).performClick();
         assertEquals("请输入运费", ShadowToast.getTextOfLatestToast());
+        ((EditText) freight.findViewById(R.id.edt_freight)).setText(".");
+        freight.findViewById(R.id.btn_save).performClick();
+        assertFalse(freight.isFinishing());
         ((EditText) freight.findViewById(R.id.edt_freight)).setText("12.5");
         freight.findViewById(R.id.btn_save).performClick();
         assertTrue(freight.isFinishing());

@@ -281,6 +281,7 @@ public class PreSaleJobsTest extends AppTestCase {
     public void h23EditPreSale() throws Exception {
         PreSaleDetailActivity detail = login(PreSaleDetailActivity.class, "preOrderProductId", 3002);
         waitText(detail, R.id.txt_product_name, "砀山酥梨 预售");
+        preOrder(3002).setInner(true);
         click(detail, R.id.id_ll_edit);
         PreSaleModifyActivity form = next(detail, PreSaleModifyActivity.class);
         waitText(form, R.id.id_tv_title, "砀山酥梨 预售");
@@ -305,6 +306,7 @@ public class PreSaleJobsTest extends AppTestCase {
         assertEquals("砀山酥梨 一级 预售", saved.getTitle());
         assertEquals(48.0, saved.getPrices().get(1).getPrice(), 0);
         assertEquals(PreOrderSampleTypeEnum.自送样品, saved.getSampleType());
+        assertTrue(saved.isInner());
         assertEquals(1, saved.getImgs().size());
         assertEquals(PreOrderStatusEnum.待提交, state(3002, "Status"));
         waitText(detail, R.id.txt_product_name, "砀山酥梨 一级 预售");
@@ -441,6 +443,8 @@ public class PreSaleJobsTest extends AppTestCase {
         android.widget.LinearLayout bankNo = (android.widget.LinearLayout) voucher.findViewById(R.id.id_ll_bankno);
         assertEquals(2, bankNo.getChildCount());
         assertEquals("账号：3602 0000 0910 0012 345", ((android.widget.TextView) bankNo.getChildAt(1)).getText().toString());
+        voucher.findViewById(R.id.id_btn_ok).performClick();
+        assertEquals("请先选择凭证图片", ShadowToast.getTextOfLatestToast());
         voucher.findViewById(R.id.id_img_bond).performClick();
         pickFromAlbum(pay, photo("voucher.jpg", 80, Color.BLUE));
         voucher.findViewById(R.id.id_btn_ok).performClick();

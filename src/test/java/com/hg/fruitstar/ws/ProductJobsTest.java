@@ -566,6 +566,8 @@ public class ProductJobsTest extends AppTestCase {
         type(form, R.id.id_edt_inferior, "150");
         assertEquals("请输入合适的次品率", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(form, R.id.id_edt_inferior));
+        type(form, R.id.id_edt_inferior, ".");
+        assertEquals(".", text(form, R.id.id_edt_inferior));
         type(form, R.id.id_edt_guige, "12.345");
         assertEquals("规格只能有两位小数", ShadowToast.getTextOfLatestToast());
         assertEquals("12.34", text(form, R.id.id_edt_guige));

@@ -165,6 +165,10 @@ public class SpecialOfferJobsTest extends AppTestCase {
         click(form, R.id.id_btn_save);
         assertEquals("图片未选择", ShadowToast.getTextOfLatestToast());
         pickPhotos(form, photo("fuji.jpg", 50, Color.RED));
+        set(form, R.id.id_edt_price, ".");
+        click(form, R.id.id_btn_save);
+        assertEquals("请填写正确的数字", ShadowToast.getTextOfLatestToast());
+        set(form, R.id.id_edt_price, "55");
         click(form, R.id.id_btn_save);
         waitFor(form::isFinishing);
         assertEquals(55.0f, product(1101).getPrice(), 0);
