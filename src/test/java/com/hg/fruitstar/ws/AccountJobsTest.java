@@ -66,7 +66,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Start, account, shop choice, update, home dashboard and settings (jobs A1-A7, A25-A30, H1), each
+ * Start, account, shop choice, update, home dashboard and settings, each
  * run through the app's screens against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -182,7 +182,7 @@ public class AccountJobsTest extends AppTestCase {
         return backend.store.account(phone);
     }
 
-    // ---- A1, A30: the agreement popup on a first run ----
+    // ---- the agreement popup on a first run ----
 
     @Test
     public void firstRunAgreementRefusedShowsExitDialogAndLinksItsPages() throws Exception {
@@ -213,7 +213,7 @@ public class AccountJobsTest extends AppTestCase {
         assertTrue((Boolean) SPUtil.get(login, "SHOW_PROTOCOL", true));
     }
 
-    // ---- A2: log in ----
+    // ---- log in ----
 
     @Test
     public void loginWithOneShopSwitchesAtOnce() throws Exception {
@@ -273,7 +273,7 @@ public class AccountJobsTest extends AppTestCase {
         assertTrue(main.isFinishing());
     }
 
-    // ---- A3, A6 (empty list), A7: register, log in without a shop, create the first shop ----
+    // ---- register, log in without a shop, create the first shop ----
 
     @Test
     public void registerThenLoginWithoutShopCreatesTheFirstShop() throws Exception {
@@ -320,7 +320,7 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("鲜果新店", text(shops.getChildAt(0), R.id.txt_shop_name));
     }
 
-    // ---- A4: reset a forgotten password ----
+    // ---- reset a forgotten password ----
 
     @Test
     public void resetPasswordWithTheSentCodeThenLogInWithIt() throws Exception {
@@ -357,7 +357,7 @@ public class AccountJobsTest extends AppTestCase {
         assertNull(backend.store.SmsCodes.get("13900000077"));
     }
 
-    // ---- A5: check for an update, download it over HTTPS, hand it to the installer ----
+    // ---- check for an update, download it over HTTPS, hand it to the installer ----
 
     @Test
     public void newVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
@@ -429,7 +429,7 @@ public class AccountJobsTest extends AppTestCase {
         assertTrue(activity.isFinishing());
     }
 
-    // ---- A6: switch the shop from Settings ----
+    // ---- switch the shop from Settings ----
 
     @Test
     public void switchShopFromSettingsAfterSearch() throws Exception {
@@ -454,7 +454,7 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals(View.GONE, second.findViewById(R.id.ll_offlineOrder).getVisibility());
     }
 
-    // ---- H1: the home dashboard and its tiles ----
+    // ---- the home dashboard and its tiles ----
 
     @Test
     public void dashboardShowsTheShopFiguresAndItsTilesOpenTheirScreens() throws Exception {
@@ -478,7 +478,7 @@ public class AccountJobsTest extends AppTestCase {
         }
     }
 
-    // ---- A25: change the password ----
+    // ---- change the password ----
 
     @Test
     public void changedPasswordIsTheOneThatWorksNext() throws Exception {
@@ -512,7 +512,7 @@ public class AccountJobsTest extends AppTestCase {
         next(login("13800000002", "fresh789"), MainActivity.class);
     }
 
-    // ---- A26: log out ----
+    // ---- log out ----
 
     @Test
     public void logOutEndsTheSession() throws Exception {
@@ -529,7 +529,7 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals(LoginActivity.class.getName(), started(main));
     }
 
-    // ---- A27: cancel the account ----
+    // ---- cancel the account ----
 
     @Test
     public void cancelledAccountCanNoLongerLogIn() throws Exception {
@@ -559,7 +559,7 @@ public class AccountJobsTest extends AppTestCase {
         assertNotNull(find(dialog("账号不存在"), "登录失败"));
     }
 
-    // ---- A28: cancel the shop ----
+    // ---- cancel the shop ----
 
     @Test
     public void cancelShopRecordsTheRequest() throws Exception {
@@ -582,7 +582,7 @@ public class AccountJobsTest extends AppTestCase {
         next(cancel, LoginActivity.class);
     }
 
-    // ---- A29: about us ----
+    // ---- about us ----
 
     @Test
     public void aboutUsDialsAndReportsTheDaysLog() throws Exception {
@@ -601,7 +601,7 @@ public class AccountJobsTest extends AppTestCase {
         waitFor(() -> com.alibaba.ha.adapter.service.tlog.TLogService.getLines().contains("UPLOAD 用户:1_101主动上传"));
     }
 
-    // ---- A30: the legal pages of Settings ----
+    // ---- the legal pages of Settings ----
 
     @Test
     public void settingsRowsOpenTheLegalPages() throws Exception {

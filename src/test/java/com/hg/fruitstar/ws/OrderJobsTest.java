@@ -63,7 +63,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Orders, refunds, shipping and printing (jobs A8–A18), from the home tile 订单 against the
+ * Orders, refunds, shipping and printing, from the home tile 订单 against the
  * stand-in; each test starts from the seed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -173,7 +173,7 @@ public class OrderJobsTest extends AppTestCase {
         return rows((ListView) info.findViewById(R.id.list_product))[0];
     }
 
-    /** A8: the order list by state, the refund badge and the refund orders. */
+    /** The order list by state, the refund badge and the refund orders. */
     @Test
     public void browseOrdersByStateAndRefundOrders() throws Exception {
         final OrderActivity orders = orders();
@@ -210,7 +210,7 @@ public class OrderJobsTest extends AppTestCase {
         waitFor(() -> refunds.findViewById(R.id.llayout_list_empty).getVisibility() == View.VISIBLE);
     }
 
-    /** A9: the detail from a row, from a tapped push and from a message of the message centre. */
+    /** The detail from a row, from a tapped push and from a message of the message centre. */
     @Test
     public void orderDetailFromRowPushAndMessage() throws Exception {
         OrderActivity orders = orders();
@@ -243,7 +243,7 @@ public class OrderJobsTest extends AppTestCase {
         waitFor(() -> text(fromMessage, R.id.txt_order_code).equals("SA20240501001"));
     }
 
-    /** A10: cancelling an unpaid order from its detail; the detail reloads the closed order. */
+    /** Cancelling an unpaid order from its detail; the detail reloads the closed order. */
     @Test
     public void cancelOrder() throws Exception {
         final OrderInfoActivity info = detail(orders(), "SA20240502002", "待付款");
@@ -258,7 +258,7 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals(OrderStatusEnum.交易关闭, stored("SA20240502002").getStatus());
     }
 
-    /** A11: confirming receipt for the buyer from the list; the row changes in place. */
+    /** Confirming receipt for the buyer from the list; the row changes in place. */
     @Test
     public void confirmReceipt() throws Exception {
         ListView list = list(orders().findViewById(R.id.id_flayout));
@@ -271,7 +271,7 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals(OrderStatusEnum.交易成功, stored("SA20240505005").getStatus());
     }
 
-    /** A12: shipping with a scanned waybill and a carrier chosen in the popup, and without a carrier. */
+    /** Shipping with a scanned waybill and a carrier chosen in the popup, and without a carrier. */
     @Test
     public void shipOrders() throws Exception {
         OrderActivity orders = orders();
@@ -313,7 +313,7 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals(null, stored("SA20240506006").getDeliverNumber());
     }
 
-    /** A13: new unit price, a discount and a markup; the list shows the new payable amount. */
+    /** New unit price, a discount and a markup; the list shows the new payable amount. */
     @Test
     public void modifyPrice() throws Exception {
         OrderActivity orders = orders();
@@ -344,7 +344,7 @@ public class OrderJobsTest extends AppTestCase {
                 + o.getDisCountMoney() + " " + o.getShiFuMoney());
     }
 
-    /** A14: the freight from the detail (shop not inner) and then from the row, which shows it now. */
+    /** The freight from the detail (shop not inner) and then from the row, which shows it now. */
     @Test
     public void modifyFreight() throws Exception {
         OrderActivity orders = orders();
@@ -375,7 +375,7 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals(178.0, stored("SA20240502002").getShiFuMoney(), 0);
     }
 
-    /** A15: the traces of a shipment, from the detail and from the row. */
+    /** The traces of a shipment, from the detail and from the row. */
     @Test
     public void trackShipment() throws Exception {
         OrderActivity orders = orders();
@@ -394,7 +394,7 @@ public class OrderJobsTest extends AppTestCase {
         waitFor(() -> text(fromRow, R.id.tv_company_name).equals("中通快递"));
     }
 
-    /** A16: a refund from the detail's item label: its photos (one saved), then agreeing. */
+    /** A refund from the detail's item label: its photos (one saved), then agreeing. */
     @Test
     public void handleRefund() throws Exception {
         final OrderInfoActivity info = detail(orders(), "SA20240503003", "交易成功");
@@ -429,7 +429,7 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals(View.GONE, agreed.findViewById(R.id.id_bottom_coltroler).getVisibility());
     }
 
-    /** A16: refusing needs a reason; the refund then shows it and counts as refused. */
+    /** Refusing needs a reason; the refund then shows it and counts as refused. */
     @Test
     public void refuseRefundWithAReason() throws Exception {
         final OrderActivity orders = orders();
@@ -456,7 +456,7 @@ public class OrderJobsTest extends AppTestCase {
         row(list(refunds), "SA20240503003", "交易成功");
     }
 
-    /** A17: the weight-difference refund of a per-kg item, from the item's label 非标退款. */
+    /** The weight-difference refund of a per-kg item, from the item's label 非标退款. */
     @Test
     public void weightDifferenceRefund() throws Exception {
         OrderInfoActivity info = detail(orders(), "SA20240505005", "待收货");
@@ -476,7 +476,7 @@ public class OrderJobsTest extends AppTestCase {
         toast("未找到相关信息");
     }
 
-    /** A18: on a Sunmi POS the print loop prints the unprinted face-to-face order, a row's button prints its slip. */
+    /** On a Sunmi POS the print loop prints the unprinted face-to-face order, a row's button prints its slip. */
     @Test
     public void printSlipsOnSunmi() throws Exception {
         ShadowSystemProperties.override("ro.product.brand", "SUNMI");

@@ -228,7 +228,7 @@ public class PreSaleJobsTest extends AppTestCase {
     }
 
     @Test
-    public void h23PublishPreSale() throws Exception {
+    public void publishPreSale() throws Exception {
         PreSaleActivity list = login(PreSaleActivity.class, null, 0);
         click(list, R.id.id_btn_submit);
         PreSaleSubmitActivity form = next(list, PreSaleSubmitActivity.class);
@@ -278,7 +278,7 @@ public class PreSaleJobsTest extends AppTestCase {
     }
 
     @Test
-    public void h23EditPreSale() throws Exception {
+    public void editPreSale() throws Exception {
         PreSaleDetailActivity detail = login(PreSaleDetailActivity.class, "preOrderProductId", 3002);
         waitText(detail, R.id.txt_product_name, "砀山酥梨 预售");
         preOrder(3002).setInner(true);
@@ -313,7 +313,7 @@ public class PreSaleJobsTest extends AppTestCase {
     }
 
     @Test
-    public void h24TrackPreSale() throws Exception {
+    public void trackPreSale() throws Exception {
         PreSaleActivity list = login(PreSaleActivity.class, null, 0);
         assertTrue(titles(tabList(list), 5, R.id.id_tv_name).containsAll(
                 Arrays.asList("烟台红富士 预售", "海南香蕉 预售", "赣南脐橙 预售", "三亚贵妃芒 预售")));
@@ -350,7 +350,7 @@ public class PreSaleJobsTest extends AppTestCase {
     }
 
     @Test
-    public void h25ApplyDelayedArrival() throws Exception {
+    public void applyDelayedArrival() throws Exception {
         PreSaleDetailActivity detail = login(PreSaleDetailActivity.class, "preOrderProductId", 3001);
         waitFor(() -> detail.findViewById(R.id.id_ll_yanqi).getVisibility() == View.VISIBLE);
         click(detail, R.id.id_ll_yanqi);
@@ -383,7 +383,7 @@ public class PreSaleJobsTest extends AppTestCase {
     }
 
     @Test
-    public void h26ContactsWithoutDeposit() throws Exception {
+    public void contactsWithoutDeposit() throws Exception {
         PreSaleDetailActivity detail = login(PreSaleDetailActivity.class, "preOrderProductId", 3001);
         waitFor(() -> detail.findViewById(R.id.id_ll_weifudj).getVisibility() == View.VISIBLE);
         click(detail, R.id.id_ll_weifudj);
@@ -424,7 +424,7 @@ public class PreSaleJobsTest extends AppTestCase {
     }
 
     @Test
-    public void h27PayDepositByVoucher() throws Exception {
+    public void payDepositByVoucher() throws Exception {
         PreSaleDetailActivity detail = login(PreSaleDetailActivity.class, "preOrderProductId", 3002);
         waitFor(() -> detail.findViewById(R.id.id_ll_jiaonabzj).getVisibility() == View.VISIBLE);
         click(detail, R.id.id_ll_jiaonabzj);

@@ -84,7 +84,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The product jobs (H17–H22, A31) as a user goes through them, against the stand-in: browsing,
+ * The product jobs as a user goes through them, against the stand-in: browsing,
  * shelving and deleting, publishing and editing the three kinds of product, sale-area templates
  * and the product video.
  */
@@ -359,8 +359,6 @@ public class ProductJobsTest extends AppTestCase {
         }
     }
 
-    // ---------------------------------------------------------------- H17
-
     @Test
     public void browseSearchAndOpenAProduct() throws Exception {
         SmFileInfoModel img = new SmFileInfoModel();
@@ -421,8 +419,6 @@ public class ProductJobsTest extends AppTestCase {
         assertEquals(PhotoViewerActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals("[" + img.getFileUrl() + "]", viewer.getStringArrayListExtra("imgUrls").toString());
     }
-
-    // ---------------------------------------------------------------- H18
 
     @Test
     public void unlistListAndDeleteFromTheRowsAndTheDetail() throws Exception {
@@ -506,8 +502,6 @@ public class ProductJobsTest extends AppTestCase {
         assertEquals("edit_info", edit.getStringExtra("createType"));
         assertEquals(2002, edit.getIntExtra("shopProductId", 0));
     }
-
-    // ---------------------------------------------------------------- H19
 
     @Test
     public void publishAndEditANormalProductAsAnInnerMerchant() throws Exception {
@@ -600,8 +594,6 @@ public class ProductJobsTest extends AppTestCase {
         assertNull(stored(201, "库尔勒香梨"));
         assertTrue(form.findViewById(R.id.id_btn_save).isClickable());
     }
-
-    // ---------------------------------------------------------------- H20
 
     /** Picks the sale-area template `name` from the list the form opens. */
     private void saleArea(Activity form, String name) throws Exception {
@@ -715,8 +707,6 @@ public class ProductJobsTest extends AppTestCase {
         assertEquals(5f, stored(101, "莱阳梨 散装").getPrice(), 0.001);
     }
 
-    // ---------------------------------------------------------------- H21
-
     /** A 好货 product switched to 散装 is priced by the unit price typed. */
     @Test
     public void aSpecialProductSwitchedToBulkTakesItsUnitPrice() throws Exception {
@@ -784,8 +774,6 @@ public class ProductJobsTest extends AppTestCase {
         assertEquals(15, changed.getStockCount());
         assertEquals(ShopProductStatusEnum.出售中, changed.getStatus());
     }
-
-    // ---------------------------------------------------------------- H22
 
     /** Waits for the list to hold `count` rows, one of them showing `name`. */
     private static View rowNamed(final ListView list, final int count, final String name) throws Exception {
@@ -889,8 +877,6 @@ public class ProductJobsTest extends AppTestCase {
         }
         return items.toString();
     }
-
-    // ---------------------------------------------------------------- A31
 
     @Test
     public void recordAProductVideoInTheDescription() throws Exception {

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Push messages, the message centre and the push switch (jobs A22-A24).
+ * Push messages, the message centre and the push switch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest extends AppTestCase {

@@ -60,7 +60,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Revenue, withdrawals and the shop bond (H9-H14), from the home tab of the seed accounts.
+ * Revenue, withdrawals and the shop bond, from the home tab of the seed accounts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RevenueJobsTest extends AppTestCase {
@@ -204,7 +204,7 @@ public class RevenueJobsTest extends AppTestCase {
         return withdrawals;
     }
 
-    /** H11: the figures and the chart of shop 101; the frozen row's notice; on to the balance. */
+    /** The figures and the chart of shop 101; the frozen row's notice; on to the balance. */
     @Test
     public void revenueOverview() throws Exception {
         RevenueActivity revenue = openRevenue();
@@ -228,7 +228,7 @@ public class RevenueJobsTest extends AppTestCase {
         assertEquals("1040.0", text(balance, R.id.id_tv_balance));
     }
 
-    /** H13: a withdrawal to the default card lowers the withdrawable amount and shows in the details. */
+    /** A withdrawal to the default card lowers the withdrawable amount and shows in the details. */
     @Test
     public void withdrawToTheDefaultCard() throws Exception {
         RevenueActivity revenue = openRevenue();
@@ -257,7 +257,7 @@ public class RevenueJobsTest extends AppTestCase {
         assertEquals(Arrays.asList("提现 -100.5"), rowTexts((ListView) details.findViewById(R.id.id_lv), R.id.id_tv_name, R.id.id_tv_money));
     }
 
-    /** H13 rules: the certification gate, the amount's input and checks, the server's refusal, no card. */
+    /** Withdrawal rules: the certification gate, the amount's input and checks, the server's refusal, no card. */
     @Test
     public void withdrawalRules() throws Exception {
         shop(101).IsAuth = false;
@@ -294,7 +294,7 @@ public class RevenueJobsTest extends AppTestCase {
         assertEquals("没有选择提现银行卡", toast());
     }
 
-    /** H12: today's flows, a longer range, the 13-bit filter, and the export that downloads the xlsx for WeChat. */
+    /** Today's flows, a longer range, the 13-bit filter, and the export that downloads the xlsx for WeChat. */
     @Test
     public void incomeAndExpenseDetails() throws Exception {
         String before = day(-3);
@@ -338,7 +338,7 @@ public class RevenueJobsTest extends AppTestCase {
         return found.get(0);
     }
 
-    /** H12 rules: the range checks, paging by 20, and a preselected flow type from the balance screen. */
+    /** Detail rules: the range checks, paging by 20, and a preselected flow type from the balance screen. */
     @Test
     public void detailRules() throws Exception {
         for (int i = 0; i < 25; i++) {
@@ -371,7 +371,7 @@ public class RevenueJobsTest extends AppTestCase {
         assertEquals(Arrays.asList("提现 -30.0"), rowTexts((ListView) details.findViewById(R.id.id_lv), R.id.id_tv_name, R.id.id_tv_money));
     }
 
-    /** H14: the accounts, a not yet valid one, adding one with bank, SMS code and branch region, choosing it. */
+    /** The accounts, a not yet valid one, adding one with bank, SMS code and branch region, choosing it. */
     @Test
     public void addAndChooseAccount() throws Exception {
         RevenueWithdrawalsActivity w = openWithdrawals(openRevenue());
@@ -425,7 +425,7 @@ public class RevenueJobsTest extends AppTestCase {
         assertEquals(1000.0, shop(101).balance(), 0.001);
     }
 
-    /** H14 rules: the form's checks, a wrong SMS code, deleting an account. */
+    /** Account rules: the form's checks, a wrong SMS code, deleting an account. */
     @Test
     public void accountRules() throws Exception {
         RevenueWithdrawalsActivity w = openWithdrawals(openRevenue());
@@ -481,7 +481,7 @@ public class RevenueJobsTest extends AppTestCase {
         return manager;
     }
 
-    /** H9: shop 201 picks a shop type and pays by Alipay; the Alipay stand-in answers unpaid. */
+    /** Shop 201 picks a shop type and pays by Alipay; the Alipay stand-in answers unpaid. */
     @Test
     public void payTheBond() throws Exception {
         ShopManagerActivity manager = openShopManager(startOneShopToMain());
@@ -507,7 +507,7 @@ public class RevenueJobsTest extends AppTestCase {
         assertEquals("未缴纳", shop(201).BondStatus);
     }
 
-    /** H10: shop 101 views its bond, asks for the refund and cancels the request. */
+    /** Shop 101 views its bond, asks for the refund and cancels the request. */
     @Test
     public void bondRefund() throws Exception {
         ShopManagerActivity manager = openShopManager(StartTest.startToMain("13800000001", "123456"));

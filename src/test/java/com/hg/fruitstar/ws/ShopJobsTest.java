@@ -63,7 +63,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shop administration (H2–H8): the shop manager screen and its rows, the profile editors, the
+ * Shop administration: the shop manager screen and its rows, the profile editors, the
  * opening review, the contact phone change, certification, sub-admins and the pickup address,
  * from the home tab against the stand-in.
  */
@@ -153,7 +153,7 @@ public class ShopJobsTest extends AppTestCase {
     }
 
     @Test
-    public void h2ShopStatusRowsOpenTheirScreens() throws Exception {
+    public void shopStatusRowsOpenTheirScreens() throws Exception {
         ShopManagerActivity m = manager(StartTest.startToMain("13800000001", "123456"));
         assertEquals("鲜果批发一号店", text(m, R.id.id_tv_name));
         assertEquals("已认证", row(m, R.id.id_ll_shop_manager_renzheng));
@@ -177,7 +177,7 @@ public class ShopJobsTest extends AppTestCase {
     }
 
     @Test
-    public void h3EditedProfileShowsWhenItReloads() throws Exception {
+    public void editedProfileShowsWhenItReloads() throws Exception {
         ShopManagerActivity m = manager(StartTest.startToMain("13800000001", "123456"));
         click(m, R.id.id_rl_info);
         ShopInfoActivity info = next(m, ShopInfoActivity.class);
@@ -254,7 +254,7 @@ public class ShopJobsTest extends AppTestCase {
 
     /** A blank (trimmed) value sends nothing; a summary whose picture still uploads is not sent. */
     @Test
-    public void h3BlankValueAndUnfinishedUploadAreNotSent() throws Exception {
+    public void blankValueAndUnfinishedUploadAreNotSent() throws Exception {
         ShopManagerActivity m = manager(StartTest.startToMain("13800000001", "123456"));
         click(m, R.id.id_rl_info);
         ShopInfoActivity info = next(m, ShopInfoActivity.class);
@@ -284,7 +284,7 @@ public class ShopJobsTest extends AppTestCase {
     }
 
     @Test
-    public void h4SubmitForReview() throws Exception {
+    public void submitForReview() throws Exception {
         ShopManagerActivity m = manager(loginOneShop());
         click(m, R.id.id_rl_info);
         ShopInfoActivity info = next(m, ShopInfoActivity.class);
@@ -297,7 +297,7 @@ public class ShopJobsTest extends AppTestCase {
     }
 
     @Test
-    public void h5ChangeContactPhone() throws Exception {
+    public void changeContactPhone() throws Exception {
         ShopManagerActivity m = manager(StartTest.startToMain("13800000001", "123456"));
         click(m, R.id.id_rl_info);
         ShopInfoActivity info = next(m, ShopInfoActivity.class);
@@ -334,7 +334,7 @@ public class ShopJobsTest extends AppTestCase {
     }
 
     @Test
-    public void h6CertifyAsPersonThenViewTheResult() throws Exception {
+    public void certifyAsPersonThenViewTheResult() throws Exception {
         ShopManagerActivity m = manager(StartTest.startToMain("13800000001", "123456"));
         click(m, R.id.id_ll_shop_manager_renzheng);
         AuthenticationActivity a = next(m, AuthenticationActivity.class);
@@ -372,7 +372,7 @@ public class ShopJobsTest extends AppTestCase {
 
     /** Company form: a wrong code and a missing photo stop it; the photos land in their own slots. */
     @Test
-    public void h6CertifyAsCompany() throws Exception {
+    public void certifyAsCompany() throws Exception {
         ShopManagerActivity m = manager(loginOneShop());
         assertEquals("已认证", row(m, R.id.id_ll_shop_manager_renzheng));
         click(m, R.id.id_ll_shop_manager_renzheng);
@@ -410,7 +410,7 @@ public class ShopJobsTest extends AppTestCase {
     }
 
     @Test
-    public void h7SubAdminsAddAndDelete() throws Exception {
+    public void subAdminsAddAndDelete() throws Exception {
         ShopManagerActivity m = manager(StartTest.startToMain("13800000001", "123456"));
         click(m, R.id.id_ll_shop_manager_guanliyuan);
         AdminSettingActivity s = next(m, AdminSettingActivity.class);
@@ -454,7 +454,7 @@ public class ShopJobsTest extends AppTestCase {
     }
 
     @Test
-    public void h8PickupAddress() throws Exception {
+    public void pickupAddress() throws Exception {
         ShopManagerActivity m = manager(StartTest.startToMain("13800000001", "123456"));
         click(m, R.id.id_ll_shop_manager_dizhi);
         AddressActivity a = next(m, AddressActivity.class);

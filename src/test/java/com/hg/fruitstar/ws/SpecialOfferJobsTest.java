@@ -111,7 +111,7 @@ public class SpecialOfferJobsTest extends AppTestCase {
     }
 
     @Test
-    public void h28PublishSpecialOffer() throws Exception {
+    public void publishSpecialOffer() throws Exception {
         needs("ProductApis");
         SpecialOfferActivity list = login(SpecialOfferActivity.class, null, 0);
         click(list, R.id.id_btn_submit);
@@ -152,7 +152,7 @@ public class SpecialOfferJobsTest extends AppTestCase {
     }
 
     @Test
-    public void h28EditSpecialOffer() throws Exception {
+    public void editSpecialOffer() throws Exception {
         needs("ProductApis");
         specials();
         SpecialOfferDetailActivity detail = login(SpecialOfferDetailActivity.class, "specialOrderId", 1101);
@@ -177,7 +177,7 @@ public class SpecialOfferJobsTest extends AppTestCase {
     }
 
     @Test
-    public void h29ManageSpecialOffers() throws Exception {
+    public void manageSpecialOffers() throws Exception {
         specials();
         SpecialOfferActivity list = login(SpecialOfferActivity.class, null, 0);
         ListView all = tabList(list);
@@ -210,7 +210,7 @@ public class SpecialOfferJobsTest extends AppTestCase {
     }
 
     @Test
-    public void h29UnlistAndDeleteSpecialOffer() throws Exception {
+    public void unlistAndDeleteSpecialOffer() throws Exception {
         needs("ProductApis");
         specials();
         SpecialOfferDetailActivity detail = login(SpecialOfferDetailActivity.class, "specialOrderId", 1101);
@@ -233,7 +233,7 @@ public class SpecialOfferJobsTest extends AppTestCase {
     }
 
     @Test
-    public void h15WithdrawalRecords() throws Exception {
+    public void withdrawalRecords() throws Exception {
         List<BalanceListModel> balances = PreSaleJobsTest.shop().Balances;
         for (int day = 1; day <= 22; day++) {
             balances.add(backend.gson.fromJson("{\"FlowType\": \"支出\", \"Type\": \"提现\", \"OpTime\": \"2024-03-"
@@ -256,7 +256,7 @@ public class SpecialOfferJobsTest extends AppTestCase {
     }
 
     @Test
-    public void h16RechargeScreen() throws Exception {
+    public void rechargeScreen() throws Exception {
         RevenueRechargeActivity recharge = Robolectric.buildActivity(RevenueRechargeActivity.class).setup().get();
         View online = recharge.getSupportFragmentManager().getFragments().get(0).getView();
         online.findViewById(R.id.id_ll_alipay).performClick();
@@ -264,9 +264,10 @@ public class SpecialOfferJobsTest extends AppTestCase {
                 shadowOf(((ImageView) online.findViewById(R.id.id_img_alipay)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.icon_xiugaipro_disf,
                 shadowOf(((ImageView) online.findViewById(R.id.id_img_pingan)).getDrawable()).getCreatedFromResId());
+        int toasts = ShadowToast.shownToastCount();
         online.findViewById(R.id.id_btn_pay).performClick();
         assertNull(shadowOf(recharge).getNextStartedActivity());
-        assertNull(ShadowToast.getLatestToast());
+        assertEquals(toasts, ShadowToast.shownToastCount());
 
         click(recharge, R.id.id_btn_right);
         shadowOf(android.os.Looper.getMainLooper()).idle();

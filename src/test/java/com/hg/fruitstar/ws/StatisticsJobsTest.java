@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Business statistics (H30), the stock-up list (H31) and the offline stall's day (H32), from the
+ * Business statistics, the stock-up list and the offline stall's day, from the
  * home tiles, against the stand-in's orders: the seed's of May 2024 and three of today's added here
  * (张三 in the App, 周八 face to face with a weight refund, and an unpaid one that no figure counts).
  */

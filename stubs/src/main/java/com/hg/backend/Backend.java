@@ -28,7 +28,7 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 /**
- * Stand-in for the app's backend server (PLAN §3): an HTTP server on 127.0.0.1 answering the paths
+ * Stand-in for the app's backend server: an HTTP server on 127.0.0.1 answering the paths
  * the *ApiImpl classes call, from an in-memory Store seeded from stubs/seed.json.
  * A route is "METHOD path" or "METHOD path?word" (the bare query word that names the method);
  * a route ending in "/" serves every path under it. Each API area registers its routes in its own
