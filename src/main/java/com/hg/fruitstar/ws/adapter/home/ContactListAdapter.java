@@ -48,7 +48,6 @@ public class ContactListAdapter extends YBaseAdapter<SaOrderIntentionListModel> 
         viewHolder.phoneTv.setText(item.getMobilePh());
         // + "" turns the count into text. setText with a bare int would be taken as a resource id.
         viewHolder.numbTv.setText(item.getCount() + "");
-        item.getId();
 
         // The icon follows the item's tag.
         isSign = item.isTag();
