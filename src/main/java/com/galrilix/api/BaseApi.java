@@ -31,19 +31,25 @@ public abstract class BaseApi {
         } catch (IOException ex) {
             return new ApiResponse<>(ErrorResponse.TIME_OUT_EVENT, ex.getLocalizedMessage());
         } catch (IllegalArgumentException ex) {
-            // The exception message is read as an ErrorResponse JSON body when it is one.
-            Gson gson = new Gson();
-            ErrorResponse err = null;
-            try {
-                err = gson.fromJson(ex.getMessage(), ErrorResponse.class);
-            } catch (JsonParseException ignored) {
-            }
-            if (err == null) {
-                return new ApiResponse<>(ErrorResponse.UNKNOUW_EVENT, ex.getLocalizedMessage());
-            }
-            return new ApiResponse<>(err.getCode(), err.getMsg());
+            return errorResponse(ex);
         } catch (Exception e) {
             return new ApiResponse<>(ErrorResponse.UNKNOUW_EVENT, e.getLocalizedMessage());
         }
+    }
+
+    /**
+     * Reads the exception message as the server's ErrorResponse JSON body; a message that is not
+     * one gives UNKNOUW_EVENT with the message as it is.
+     */
+    public static <T> ApiResponse<T> errorResponse(IllegalArgumentException ex) {
+        ErrorResponse err = null;
+        try {
+            err = new Gson().fromJson(ex.getMessage(), ErrorResponse.class);
+        } catch (JsonParseException ignored) {
+        }
+        if (err == null) {
+            return new ApiResponse<>(ErrorResponse.UNKNOUW_EVENT, ex.getLocalizedMessage());
+        }
+        return new ApiResponse<>(err.getCode(), err.getMsg());
     }
 }

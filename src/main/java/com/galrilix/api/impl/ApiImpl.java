@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.galrilix.api.ApiResponse;
-import com.galrilix.api.ErrorResponse;
+import com.galrilix.api.BaseApi;
 import com.galrilix.api.api.Api;
 import com.galrilix.api.net.HttpEngine;
 import com.galrilix.model.CodeNameModel;
@@ -12,8 +12,6 @@ import com.galrilix.model.FileModel;
 import com.galrilix.model.SignWithFileModel;
 import com.galrilix.model.SmBankListModel;
 import com.galrilix.model.SmOriginPlaceModel;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
@@ -69,7 +67,7 @@ public class ApiImpl implements Api {
         } catch (IllegalArgumentException e){
             // When the exception message is the server's error JSON, its code and msg are copied
             // into the returned response.
-            return errorResponse(e);
+            return BaseApi.errorResponse(e);
         }
     }
 
@@ -88,7 +86,7 @@ public class ApiImpl implements Api {
         } catch (IOException e) {
             return new ApiResponse<>(TIME_OUT_EVENT, TIME_OUT_EVENT_MSG);
         } catch (IllegalArgumentException e){
-            return errorResponse(e);
+            return BaseApi.errorResponse(e);
         }
     }
 
@@ -103,7 +101,7 @@ public class ApiImpl implements Api {
         } catch (IOException e) {
             return new ApiResponse<>(TIME_OUT_EVENT, TIME_OUT_EVENT_MSG);
         } catch (IllegalArgumentException e){
-            return errorResponse(e);
+            return BaseApi.errorResponse(e);
         }
     }
 
@@ -119,7 +117,7 @@ public class ApiImpl implements Api {
         } catch (IOException e) {
             return new ApiResponse<>(TIME_OUT_EVENT, TIME_OUT_EVENT_MSG);
         } catch (IllegalArgumentException e){
-            return errorResponse(e);
+            return BaseApi.errorResponse(e);
         }
     }
 
@@ -138,7 +136,7 @@ public class ApiImpl implements Api {
         } catch (IOException e) {
             return new ApiResponse<>(TIME_OUT_EVENT, TIME_OUT_EVENT_MSG);
         } catch (IllegalArgumentException e){
-            return errorResponse(e);
+            return BaseApi.errorResponse(e);
         }
     }
 
@@ -154,7 +152,7 @@ public class ApiImpl implements Api {
         } catch (IOException e) {
             return new ApiResponse<>(TIME_OUT_EVENT, TIME_OUT_EVENT_MSG);
         } catch (IllegalArgumentException e){
-            return errorResponse(e);
+            return BaseApi.errorResponse(e);
         }
     }
 
@@ -170,7 +168,7 @@ public class ApiImpl implements Api {
         } catch (IOException e) {
             return new ApiResponse<>(TIME_OUT_EVENT, TIME_OUT_EVENT_MSG);
         } catch (IllegalArgumentException e){
-            return errorResponse(e);
+            return BaseApi.errorResponse(e);
         }
     }
 
@@ -186,7 +184,7 @@ public class ApiImpl implements Api {
         } catch (IOException e) {
             return new ApiResponse<>(TIME_OUT_EVENT, TIME_OUT_EVENT_MSG);
         } catch (IllegalArgumentException e){
-            return errorResponse(e);
+            return BaseApi.errorResponse(e);
         }
     }
 
@@ -267,21 +265,5 @@ public class ApiImpl implements Api {
             e.printStackTrace();
             return null;
         }
-    }
-
-    /**
-     * Reads the server's error JSON from the message; a message that is not one gives
-     * UNKNOUW_EVENT with the message as it is.
-     */
-    private static <T> ApiResponse<T> errorResponse(IllegalArgumentException e) {
-        ErrorResponse err = null;
-        try {
-            err = new Gson().fromJson(e.getMessage(), ErrorResponse.class);
-        } catch (JsonParseException ignored) {
-        }
-        if (err == null) {
-            return new ApiResponse<>(ErrorResponse.UNKNOUW_EVENT, e.getLocalizedMessage());
-        }
-        return new ApiResponse<>(err.getCode(), err.getMsg());
     }
 }

@@ -3,12 +3,11 @@ package com.galrilix.api.impl;
 import android.text.TextUtils;
 
 import com.galrilix.api.ApiResponse;
-import com.galrilix.api.ErrorResponse;
+import com.galrilix.api.BaseApi;
 import com.galrilix.api.api.UpdateApi;
 import com.galrilix.model.UpdateVersionModel;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -79,14 +78,7 @@ public class UpdateApiImpl implements UpdateApi {
             return new ApiResponse<>(TIME_OUT_EVENT, TIME_OUT_EVENT_MSG);
         } catch (IllegalArgumentException e)
         {
-            ErrorResponse erro = null;
-            try {
-                erro = gson.fromJson(e.getMessage(), ErrorResponse.class);
-            } catch (JsonParseException ignored) {
-            }
-            if (erro == null)
-                return new ApiResponse<>(ErrorResponse.UNKNOUW_EVENT, e.getMessage());
-            return new ApiResponse<>(erro.getCode(), erro.getMsg());
+            return BaseApi.errorResponse(e);
         }
     }
 }
