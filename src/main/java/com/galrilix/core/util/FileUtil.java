@@ -2,7 +2,9 @@ package com.galrilix.core.util;
 
 import android.os.Environment;
 
+import java.io.Closeable;
 import java.io.File;
+import java.io.IOException;
 
 /**
  * 本地文件目录：都在外部存储的应用目录下，取目录时不存在则创建
@@ -74,5 +76,17 @@ public class FileUtil {
 			newFile.delete();
 		}
 		return oldFile.renameTo(newFile);
+	}
+
+	/**
+	 * 关闭流，为 null 或关闭出错时忽略
+	 */
+	public static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ignored) {
+			}
+		}
 	}
 }

@@ -21,10 +21,8 @@ import com.galrilix.core.util.FileUtil;
 import com.galrilix.core.util.PermissionUtil;
 import com.galrilix.core.util.StringUtil;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -163,15 +161,6 @@ public class UpdateService extends BaseService {
         downLoadThread.start();
     }
 
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
-        }
-    }
-
     private Handler mHandler = new Handler() {
         @Override public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -295,8 +284,8 @@ public class UpdateService extends BaseService {
                 mHandler.sendEmptyMessage(2);
                 e.printStackTrace();
             } finally {
-                closeQuietly(fos);
-                closeQuietly(is);
+                FileUtil.closeQuietly(fos);
+                FileUtil.closeQuietly(is);
                 if (conn != null) {
                     conn.disconnect();
                 }

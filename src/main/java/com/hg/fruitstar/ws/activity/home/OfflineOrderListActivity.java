@@ -30,9 +30,7 @@ import com.hg.fruitstar.ws.activity.YBaseActivity;
 import com.hg.fruitstar.ws.adapter.home.OfflineOrderAdapter;
 import com.hg.fruitstar.ws.util.WxApiUtil;
 
-import java.io.Closeable;
 import java.io.File;
-import java.io.IOException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -378,22 +376,13 @@ public class OfflineOrderListActivity extends YBaseActivity implements View.OnCl
                 mHandler.sendMessage(message);
                 e.printStackTrace();
             } finally {
-                closeQuietly(fos);
-                closeQuietly(is);
+                FileUtil.closeQuietly(fos);
+                FileUtil.closeQuietly(is);
                 if (conn != null)
                     conn.disconnect();
             }
         }
     };
-
-    private void closeQuietly(Closeable c) {
-        if (c == null)
-            return;
-        try {
-            c.close();
-        } catch (IOException ignored) {
-        }
-    }
 
     /**
      * 文件下载完后的操作
