@@ -56,4 +56,20 @@ public class NumberUtil {
 			return 0d;
 		}
 	}
+
+	/**
+	 * 是否可解析为数字：whole 为 true 时按整数（Integer），否则按小数（Float）
+	 */
+	public static boolean isNumber(String text, boolean whole) {
+		try {
+			if (whole) {
+				Integer.valueOf(text);
+			} else {
+				Float.valueOf(text);
+			}
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
 }

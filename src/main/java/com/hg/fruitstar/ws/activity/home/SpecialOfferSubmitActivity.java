@@ -19,6 +19,7 @@ import com.galrilix.core.ActionCallbackListener;
 import com.galrilix.core.galleryfinal.GalleryFinalUtil;
 import com.galrilix.core.util.KeyBoardUtil;
 import com.galrilix.core.util.MessageEvent;
+import com.galrilix.core.util.NumberUtil;
 import com.galrilix.core.util.StringUtil;
 import com.galrilix.core.util.T;
 import com.galrilix.core.view.PictureSelectorPopupWindow;
@@ -510,25 +511,13 @@ public class SpecialOfferSubmitActivity extends YBaseActivity implements View.On
             T.showShort(context, "运费未填写");
             return false;
         }
-        if (!isNumber(guige, false) || !isNumber(price, false) || !isNumber(numb, true)
-                || (receiptType == OrderReceiptTypeEnum.送货上门 && !isNumber(yunfei, false))) {
+        if (!NumberUtil.isNumber(guige, false) || !NumberUtil.isNumber(price, false)
+                || !NumberUtil.isNumber(numb, true)
+                || (receiptType == OrderReceiptTypeEnum.送货上门 && !NumberUtil.isNumber(yunfei, false))) {
             T.showShort(context, "请填写正确的数字");
             return false;
         }
         return true;
-    }
-
-    private boolean isNumber(String text, boolean whole) {
-        try {
-            if (whole) {
-                Integer.valueOf(text);
-            } else {
-                Float.valueOf(text);
-            }
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     /**
