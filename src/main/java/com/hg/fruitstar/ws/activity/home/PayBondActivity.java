@@ -97,17 +97,10 @@ public class PayBondActivity extends YBaseActivity implements View.OnClickListen
         fragments = new Fragment[]{onlineFragment,voucherFragment};
 
         fragmentManager = getSupportFragmentManager();
-        // Fragments restored after recreation are removed so they do not overlap the new ones.
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        for (int i = 0; i < fragments.length; i++) {
-            Fragment restored = fragmentManager.findFragmentByTag(String.valueOf(i));
-            if (restored != null) {
-                transaction.remove(restored);
-            }
-        }
         // Only the online fragment is added now. The voucher fragment is added on first use in
-        // display.
-        transaction.add(R.id.id_flayout,onlineFragment,"0")
+        // display. replace drops the fragments restored after a recreation.
+        fragmentManager.beginTransaction()
+                .replace(R.id.id_flayout,onlineFragment)
                 .show(onlineFragment)
                 .commit();
     }
@@ -138,7 +131,7 @@ public class PayBondActivity extends YBaseActivity implements View.OnClickListen
 
             transaction.hide(fragments[currentIndex]);
             if(!fragments[index].isAdded()){
-                transaction.add(R.id.id_flayout,fragments[index],String.valueOf(index));
+                transaction.add(R.id.id_flayout,fragments[index]);
             }
             transaction.show(fragments[index]).commit();
             currentIndex = index;

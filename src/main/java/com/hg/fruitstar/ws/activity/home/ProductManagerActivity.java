@@ -10,8 +10,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import java.util.List;
-
 import com.galrilix.core.util.SPUtil;
 import com.hg.fruitstar.ws.R;
 import com.hg.fruitstar.ws.activity.YBaseActivity;
@@ -69,17 +67,9 @@ public class ProductManagerActivity extends YBaseActivity {
         fragments = new Fragment[]{p1, p2};
         fragmentManager = getSupportFragmentManager();
         // Only the on-sale fragment is added up front; the other is added the first time its tab
-        // is shown.
-        FragmentTransaction trx = fragmentManager.beginTransaction();
-        List<Fragment> restored = fragmentManager.getFragments();
-        if (restored != null) {
-            for (Fragment f : restored) {
-                if (f != null && f.getId() == R.id.id_flayout) {
-                    trx.remove(f);
-                }
-            }
-        }
-        trx.add(R.id.id_flayout, p1).show(p1).commit();
+        // is shown. replace drops any fragment restored into the container after a recreation.
+        fragmentManager.beginTransaction()
+                .replace(R.id.id_flayout, p1).show(p1).commit();
 
     }
 
