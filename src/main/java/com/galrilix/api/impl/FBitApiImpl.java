@@ -19,9 +19,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Thin client for the FBit endpoints. Every method follows one pattern: build the query map,
- * capture the Gson Type of the expected body, run the GET inside invoke(), and wrap the parsed
- * object in an ApiResponse marked "Ok".
+ * Thin client for the FBit endpoints. Every method follows one pattern: build the parameter map,
+ * capture the Gson Type of the expected body, run the request inside invoke() (a POST where a
+ * password goes out, else a GET), and wrap the parsed object in an ApiResponse marked "Ok".
  */
 public class FBitApiImpl extends BaseApi implements FBitApi {
     public FBitApiImpl(String baseUrl, Context context) {
@@ -130,7 +130,7 @@ public class FBitApiImpl extends BaseApi implements FBitApi {
             @Override
             public ApiResponse run() throws Exception {
 
-                final String payParams=(String)httpEngine.get("/api/SaOrder?getPayRequestParams",paramMap,type);
+                final String payParams=(String)httpEngine.post("/api/SaOrder?getPayRequestParams",paramMap,type);
 
                 ApiResponse apiResponse=new ApiResponse("Ok");
                 apiResponse.setObj(payParams);
@@ -161,7 +161,7 @@ public class FBitApiImpl extends BaseApi implements FBitApi {
 	            @Override
 	            public ApiResponse run() throws Exception {
 	 
-	                final String payParams=(String)httpEngine.get("/api/SaOrder?getPayRequestParams",paramMap,type);
+	                final String payParams=(String)httpEngine.post("/api/SaOrder?getPayRequestParams",paramMap,type);
 	 
 	                ApiResponse apiResponse=new ApiResponse("Ok");
 	                apiResponse.setObj(payParams);
@@ -266,7 +266,7 @@ public class FBitApiImpl extends BaseApi implements FBitApi {
             @Override
             public ApiResponse run() throws Exception {
 
-               final   Boolean    bvResult   =(Boolean )httpEngine.get("/api/PersonInfo?validPwd",paramMap,type);
+               final   Boolean    bvResult   =(Boolean )httpEngine.post("/api/PersonInfo?validPwd",paramMap,type);
 
                   ApiResponse apiResponse=new ApiResponse("Ok");
                 apiResponse.setObj(bvResult);
@@ -286,7 +286,7 @@ public class FBitApiImpl extends BaseApi implements FBitApi {
             @Override
             public ApiResponse run() throws Exception {
 
-                final   String    siResult   =(String)httpEngine.get("/api/PersonInfo?setTranPwd",paramMap,type);
+                final   String    siResult   =(String)httpEngine.post("/api/PersonInfo?setTranPwd",paramMap,type);
 
                 ApiResponse apiResponse=new ApiResponse("Ok");
                 apiResponse.setObj(siResult);
@@ -309,7 +309,7 @@ public class FBitApiImpl extends BaseApi implements FBitApi {
 
                // The action name is spelled with a capital M, unlike the other PersonInfo actions.
                // It is sent exactly as written.
-               final   String    siResult   =(String)httpEngine.get("/api/PersonInfo?ModifyTranPwd",paramMap,type);
+               final   String    siResult   =(String)httpEngine.post("/api/PersonInfo?ModifyTranPwd",paramMap,type);
 
                   ApiResponse apiResponse=new ApiResponse("Ok");
                 apiResponse.setObj(siResult);
@@ -328,7 +328,7 @@ public class FBitApiImpl extends BaseApi implements FBitApi {
             @Override
             public ApiResponse run() throws Exception {
 
-                final   String    siResult   =(String)httpEngine.get("/api/PersonInfo?resetTranPwd",paramMap,type);
+                final   String    siResult   =(String)httpEngine.post("/api/PersonInfo?resetTranPwd",paramMap,type);
 
                 ApiResponse apiResponse=new ApiResponse("Ok");
                 apiResponse.setObj(siResult);

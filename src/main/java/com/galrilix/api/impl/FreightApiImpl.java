@@ -153,7 +153,7 @@ public class FreightApiImpl extends BaseApi implements FreightApi {
         return invoke(new ApiRun() {
             @Override
             public ApiResponse run() throws Exception {
-                final String model = httpEngine.<String>get("/api/SaOrder?getPayRequestParamsFBit", paramMap, type);
+                final String model = httpEngine.<String>post("/api/SaOrder?getPayRequestParamsFBit", paramMap, type);
                 ApiResponse<String> response = new ApiResponse<String>("OK");
                 response.setObj(model);
                 return response;
@@ -201,7 +201,7 @@ public class FreightApiImpl extends BaseApi implements FreightApi {
         return invoke(new ApiRun() {
             @Override
             public ApiResponse run() throws Exception {
-                final String model = httpEngine.<String>get("/api/SaOrder?getPayRequestParamsFBit", paramMap, type);
+                final String model = httpEngine.<String>post("/api/SaOrder?getPayRequestParamsFBit", paramMap, type);
                 ApiResponse<String> response = new ApiResponse<String>("OK");
                 response.setObj(model);
                 return response;

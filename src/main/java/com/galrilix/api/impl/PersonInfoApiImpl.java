@@ -93,7 +93,7 @@ public class PersonInfoApiImpl extends BaseApi implements PersonInfoApi{
 		return invoke(new ApiRun<String>() {
 			@Override
 			public ApiResponse<String> run() throws Exception {
-				final String result=httpEngine.get("/api/PersonInfo",paramMap, type);
+				final String result=httpEngine.post("/api/PersonInfo",paramMap, type);
 				return new ApiResponse<String>(result);
 			}
 		});
@@ -151,7 +151,6 @@ public class PersonInfoApiImpl extends BaseApi implements PersonInfoApi{
 		return invoke(new ApiRun<String>() {
 			@Override
 			public ApiResponse<String> run() throws Exception {
-				// This is the only request in this class sent with post.
 				final String mes=httpEngine.post("/api/PersonInfo",paramMap, type);
 				return new ApiResponse<String>(mes);
 			}

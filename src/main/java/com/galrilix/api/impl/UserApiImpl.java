@@ -38,7 +38,7 @@ public class UserApiImpl extends BaseApi implements UserApi {
         return invoke(new ApiRun() {
             @Override
             public ApiResponse run() throws Exception {
-                LoginRtnRtModel loginRtnRtModel = httpEngine.get("/api/Login", paramMap, type);
+                LoginRtnRtModel loginRtnRtModel = httpEngine.post("/api/Login", paramMap, type);
                 ApiResponse<LoginRtnRtModel> response = new ApiResponse<>("OK");
                 response.setObj(loginRtnRtModel);
                 return response;
@@ -60,7 +60,7 @@ public class UserApiImpl extends BaseApi implements UserApi {
         return invoke(new ApiRun() {
             @Override
             public ApiResponse run() throws Exception {
-                List<ShopList4LoginModel> listModel = httpEngine.get("/api/Login?wsLogin", paramMap, type);
+                List<ShopList4LoginModel> listModel = httpEngine.post("/api/Login?wsLogin", paramMap, type);
                 ApiResponse<List<ShopList4LoginModel>> response = new ApiResponse<>("OK");
                 response.setObj(listModel);
                 return response;
@@ -97,7 +97,7 @@ public class UserApiImpl extends BaseApi implements UserApi {
         return invoke(new ApiRun() {
             @Override
             public ApiResponse run() throws Exception {
-                String str = httpEngine.get("/api/ResetPwd", paramMap, type);
+                String str = httpEngine.post("/api/ResetPwd", paramMap, type);
                 return new ApiResponse<Void>(str);
             }
         });
@@ -228,7 +228,7 @@ public class UserApiImpl extends BaseApi implements UserApi {
         return invoke(new ApiRun() {
             @Override
             public ApiResponse run() throws Exception {
-                String str = httpEngine.get("/api/Register?registerWs", paramMap, type);
+                String str = httpEngine.post("/api/Register?registerWs", paramMap, type);
                 return new ApiResponse<Void>(str);
             }
         });

@@ -18,7 +18,7 @@ class LoginApis {
     private static final Random RANDOM = new Random();
 
     static void register(Backend b) {
-        b.route("GET /api/Login?wsLogin", LoginApis::wsLogin);
+        b.route("POST /api/Login?wsLogin", LoginApis::wsLogin);
         b.route("GET /api/Login?loginOut", LoginApis::loginOut);
         // isExitMobilePh (existMobilePh) and sendPhoneCode (mobilePh, r) share this bare path.
         b.route("GET /api/Register", c -> {
@@ -30,14 +30,14 @@ class LoginApis {
             }
             throw new Fail(404, "NOT_FOUND", "接口不存在：GET /api/Register " + c.params.keySet());
         });
-        b.route("GET /api/Register?registerWs", LoginApis::registerWs);
-        b.route("GET /api/ResetPwd", LoginApis::resetPwd);
+        b.route("POST /api/Register?registerWs", LoginApis::registerWs);
+        b.route("POST /api/ResetPwd", LoginApis::resetPwd);
         // modifyPwd (oldPwd, newPwd) on the bare path.
-        b.route("GET /api/PersonInfo", c -> {
+        b.route("POST /api/PersonInfo", c -> {
             if (c.param("oldPwd") != null) {
                 return modifyPwd(c);
             }
-            throw new Fail(404, "NOT_FOUND", "接口不存在：GET /api/PersonInfo " + c.params.keySet());
+            throw new Fail(404, "NOT_FOUND", "接口不存在：POST /api/PersonInfo " + c.params.keySet());
         });
         b.route("GET /api/PersonInfo?cancelAccount", LoginApis::cancelAccount);
         // getShopIndex (shopId) and switchShop (switchShopId) share this bare path.
