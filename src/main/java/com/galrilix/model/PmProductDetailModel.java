@@ -139,17 +139,10 @@ public class PmProductDetailModel implements Serializable {
         IsShopBond = shopBond;
     }
 
-    /**
-     * Truncates toward zero: a stored 12.9 reads back as 12 and -0.5 as 0, while toString prints
-     * the full double.
-     */
-    public int getDefectiveRate() {
-        return (int) DefectiveRate;
+    public double getDefectiveRate() {
+        return DefectiveRate;
     }
 
-    /**
-     * Keeps full precision; only the getter drops the fraction.
-     */
     public void setDefectiveRate(double defectiveRate) {
         DefectiveRate = defectiveRate;
     }

@@ -364,6 +364,7 @@ public class ProductJobsTest extends AppTestCase {
         SmFileInfoModel img = new SmFileInfoModel();
         img.setFileUrl(backend.baseUrl() + "/storage/f1.jpg");
         stored(101, "烟台红富士苹果 80# 一级果").getImgs().add(img);
+        stored(101, "烟台红富士苹果 80# 一级果").setDefectiveRate(2.5);
 
         ProductManagerActivity manager = products("13800000001", "123456");
         View apple = rows(onSaleList(manager), 1).get(0);
@@ -397,7 +398,7 @@ public class ProductJobsTest extends AppTestCase {
         assertEquals("10.0公斤/纸箱", text(info, R.id.txt_product_packageweight));
         assertEquals("按纸箱计价", text(info, R.id.id_tv_sale_type));
         assertEquals("烟台", text(info, R.id.txt_product_originplace));
-        assertEquals("次品率2%", text(info, R.id.id_tv_inferior));
+        assertEquals("次品率2.5%", text(info, R.id.id_tv_inferior));
         for (int id : new int[]{R.id.id_ll_edit, R.id.id_ll_down, R.id.id_ll_delete, R.id.id_ll_share}) {
             assertEquals(View.VISIBLE, info.findViewById(id).getVisibility());
         }

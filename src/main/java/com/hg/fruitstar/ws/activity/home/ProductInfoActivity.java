@@ -35,6 +35,7 @@ import com.hg.fruitstar.ws.activity.order.PhotoViewerActivity;
 import com.hg.fruitstar.ws.view.JavascriptInterface;
 import com.hg.fruitstar.ws.view.ProductGoodListPopupWindow;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -493,10 +494,11 @@ public class ProductInfoActivity extends YBaseActivity implements ISlideCallback
 
                     }
 
-                    int rete = pmProductDetailModel.getDefectiveRate();
-                    inferiorTv.setText("次品率" + rete + "%");
-                    inferiorTopTv.setText("次品率" + rete + "%");
-                    progressBar.setCurrentCount(rete);
+                    double rete = pmProductDetailModel.getDefectiveRate();
+                    String reteText = BigDecimal.valueOf(rete).stripTrailingZeros().toPlainString();
+                    inferiorTv.setText("次品率" + reteText + "%");
+                    inferiorTopTv.setText("次品率" + reteText + "%");
+                    progressBar.setCurrentCount((int) rete);
 
                     if (pmProductDetailModel.isSpecialAuth()) {
                         productNameTxt.setText("　　　" + pmProductDetailModel.getTitle());
