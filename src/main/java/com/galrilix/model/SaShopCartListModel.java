@@ -151,9 +151,11 @@ public class SaShopCartListModel implements Serializable {
     }
 
     private void doCount() {
-        // Null or empty Items leave both totals unchanged. Otherwise it adds into both fields:
+        // Null or empty Items leave both totals unchanged. Otherwise both are counted afresh:
         // items of 3 at 2.5 and 1 at 4 give count 4 and price 11.5.
         if (Items != null && Items.size() > 0) {
+            totalCount = 0;
+            totalPrice = 0;
             for (SaShopCartItemModel item : Items) {
                 totalCount += item.getCount();
                 totalPrice += item.getCount() * item.getPrice();
