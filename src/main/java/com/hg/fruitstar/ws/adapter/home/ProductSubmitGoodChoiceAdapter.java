@@ -65,7 +65,7 @@ public class ProductSubmitGoodChoiceAdapter extends YBaseAdapter<SpMyShopProduct
             model.setSelect(false);
         }
         itemList.get(position).setSelect(true);
-        notifyDataSetInvalidated();
+        notifyDataSetChanged();
     }
 
     static class ViewHolder {
