@@ -55,18 +55,24 @@ public class HomeActionImpl extends BaseActionImpl implements HomeAction {
             @Override
             public ApiResponse<HomeModel> run() {
                 HomeModel homeModel = new HomeModel();
-                // Each getObj() is cast to a raw List and stored without checking the
-                // sub-response's status.
-                List adModels = (List) adApi.findIndexTop().getObj();
+                // Each getObj() is cast to a raw List; the first sub-response that failed is
+                // reported instead of the home page.
+                ApiResponse ads = adApi.findIndexTop();
+                if (!ads.isSuccess()) return new ApiResponse<HomeModel>(ads.getEvent(), ads.getMsg());
+                List adModels = (List) ads.getObj();
                 homeModel.setAdModels(adModels);
-                List excellentListModels = (List) shopApi.getExcellentShop4Index().getObj();
+                ApiResponse shops = shopApi.getExcellentShop4Index();
+                if (!shops.isSuccess()) return new ApiResponse<HomeModel>(shops.getEvent(), shops.getMsg());
+                List excellentListModels = (List) shops.getObj();
                 homeModel.setExcellentListModels(excellentListModels);
-                List productTypeModels = (List) productTypeApi.getProductType().getObj();
+                ApiResponse productTypes = productTypeApi.getProductType();
+                if (!productTypes.isSuccess()) return new ApiResponse<HomeModel>(productTypes.getEvent(), productTypes.getMsg());
+                List productTypeModels = (List) productTypes.getObj();
                 homeModel.setProductTypeModels(productTypeModels);
-                List gooTypeModels = (List) homeApi.findAllGoodsType().getObj();
+                ApiResponse goodsTypes = homeApi.findAllGoodsType();
+                if (!goodsTypes.isSuccess()) return new ApiResponse<HomeModel>(goodsTypes.getEvent(), goodsTypes.getMsg());
+                List gooTypeModels = (List) goodsTypes.getObj();
                 homeModel.setGooTypeModels(gooTypeModels);
-                // The combined response is always marked "OK", whatever the four calls reported.
-                // Failures surface only as whatever getObj() returned.
                 ApiResponse<HomeModel> apiResponse = new ApiResponse<HomeModel>("OK");
                 apiResponse.setObj(homeModel);
                 return apiResponse;
