@@ -214,8 +214,10 @@ public class ApiImpl implements Api {
             return apiResponse;
         } catch (IOException e) {
             e.printStackTrace();
+            return new ApiResponse<>(TIME_OUT_EVENT, TIME_OUT_EVENT_MSG);
+        } catch (IllegalArgumentException e){
+            return BaseApi.errorResponse(e);
         }
-        return null;
     }
 
     @Override

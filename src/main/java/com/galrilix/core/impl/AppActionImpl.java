@@ -69,14 +69,10 @@ public class AppActionImpl implements AppAction {
 
                 //1.压缩文件
                 File file = CompressHelper.getDefault(context).compressToFile(imgFile);
-                // A compression failure is reported here from the background thread. Returning
-                // null makes onPostExecute skip its own callback, so the listener hears about it
-                // only once.
+                // A compression failure is returned, so onPostExecute reports it on the main
+                // thread.
                 if(file == null) {
-                    if (callbackListener != null) {
-                        callbackListener.onFailure("PARAM_NULL", "图片压缩出错，请重试");
-                    }
-                    return null;
+                    return new ApiResponse<>("PARAM_NULL", "图片压缩出错，请重试");
                 }
 
                 //2.准备参数
@@ -106,8 +102,6 @@ public class AppActionImpl implements AppAction {
 
             @Override
             protected void onPostExecute(ApiResponse<SignWithFileModel> apiResponse) {
-                // A null response (compression failure) gets no callback here, because it was
-                // already reported.
                 if (callbackListener != null && apiResponse != null) {
                     if (apiResponse.isSuccess()) {
                         callbackListener.onSuccess(apiResponse.getObj());
@@ -147,10 +141,7 @@ public class AppActionImpl implements AppAction {
                     //压缩文件，如果是视频文件，不压缩直接上传
                     file = CompressHelper.getDefault(context).compressToFile(imgFile);
                     if (file == null) {
-                        if (callbackListener != null) {
-                            callbackListener.onFailure("PARAM_NULL", "图片压缩出错，请重试");
-                        }
-                        return null;
+                        return new ApiResponse<>("PARAM_NULL", "图片压缩出错，请重试");
                     }
                     //2.准备参数
                     filename = file.getName();
@@ -203,8 +194,8 @@ public class AppActionImpl implements AppAction {
     }
 
     /**
-     * Files are processed one after another in list order. A single compression failure aborts the
-     * whole batch.
+     * Files are processed one after another in list order. A single compression failure or refused
+     * file aborts the whole batch.
      */
     @Override
     public void applyForUpload(List<File> imgFiles, Boolean isSecret, int productType, int uploadType, ActionCallbackListener<List<SignWithFileModel>> callbackListener) {
@@ -224,13 +215,10 @@ public class AppActionImpl implements AppAction {
 
                     //1.压缩文件
                     File file = CompressHelper.getDefault(context).compressToFile(imgFile);
-                    // Returning null drops the models collected so far; onPostExecute then stays
-                    // silent, so only this failure callback fires.
+                    // A failure drops the models collected so far; onPostExecute reports it on the
+                    // main thread.
                     if(file == null) {
-                        if (callbackListener != null) {
-                            callbackListener.onFailure("PARAM_NULL", "图片压缩出错，请重试");
-                        }
-                        return null;
+                        return new ApiResponse<>("PARAM_NULL", "图片压缩出错，请重试");
                     }
 
                     //2.准备参数
@@ -249,11 +237,11 @@ public class AppActionImpl implements AppAction {
                         }
 
                         signWithFileModels.add(signWithFileModel);
+                    } else {
+                        return new ApiResponse<>(api_response.getEvent(), api_response.getMsg());
                     }
                 }
 
-                // The batch always reports success with whatever was collected, even an empty
-                // list.
                 ApiResponse<List<SignWithFileModel>> response = new ApiResponse<>("OK");
                 response.setObj(signWithFileModels);
 

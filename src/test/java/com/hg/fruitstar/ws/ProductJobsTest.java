@@ -594,6 +594,13 @@ public class ProductJobsTest extends AppTestCase {
         assertFalse(form.isFinishing());
         assertNull(stored(201, "库尔勒香梨"));
         assertTrue(form.findViewById(R.id.id_btn_save).isClickable());
+
+        // 会话过期后图片的上传申请被拒：提示原因，按钮可再点
+        backend.store.sessions.clear();
+        type(form, R.id.id_edt_price, "60");
+        form.findViewById(R.id.id_btn_save).performClick();
+        waitToast("请重新登录");
+        assertTrue(form.findViewById(R.id.id_btn_save).isClickable());
     }
 
     /** Picks the sale-area template `name` from the list the form opens. */
