@@ -50,6 +50,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -427,6 +428,20 @@ public class PreSaleJobsTest extends AppTestCase {
     public void payDepositByVoucher() throws Exception {
         PreSaleDetailActivity detail = login(PreSaleDetailActivity.class, "preOrderProductId", 3002);
         waitFor(() -> detail.findViewById(R.id.id_ll_jiaonabzj).getVisibility() == View.VISIBLE);
+        // 选了凭证图片又取消：再次打开时不带着那张图片
+        click(detail, R.id.id_ll_jiaonabzj);
+        ActivityController<PayBondActivity> screen = Robolectric.buildActivity(PayBondActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup();
+        PayBondActivity cancelled = screen.get();
+        waitFor(() -> cancelled.getSupportFragmentManager().getFragments().size() == 1);
+        click(cancelled, R.id.id_btn_right);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View first = cancelled.getSupportFragmentManager().getFragments().get(1).getView();
+        first.findViewById(R.id.id_img_bond).performClick();
+        pickFromAlbum(cancelled, photo("first.jpg", 80, Color.RED));
+        first.findViewById(R.id.id_btn_cancle).performClick();
+        assertTrue(cancelled.isFinishing());
+        screen.pause().stop().destroy();
         click(detail, R.id.id_ll_jiaonabzj);
         PayBondActivity pay = next(detail, PayBondActivity.class);
         waitFor(() -> pay.getSupportFragmentManager().getFragments().size() == 1);
@@ -452,5 +467,11 @@ public class PreSaleJobsTest extends AppTestCase {
         waitFor(pay::isFinishing);
         assertEquals(1, ((List<?>) state(3002, "Vouchers")).size());
         waitFor(() -> detail.findViewById(R.id.id_ll_jiaonabzj).getVisibility() == View.GONE);
+
+        // 取不到保证金账户时，相册的结果到来也不出错
+        PayBondActivity gone = Robolectric.buildActivity(PayBondActivity.class,
+                new Intent(detail, PayBondActivity.class).putExtra("preOrderProductId", 9999)).setup().get();
+        waitToast("预售信息不存在");
+        shadowOf(gone).callOnActivityResult(3, Activity.RESULT_OK, new Intent());
     }
 }

@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import cn.finalteam.galleryfinal.GalleryFinal;
@@ -170,10 +171,14 @@ public class ProductJobsTest extends AppTestCase {
         return ((PullToRefreshListView) manager.findViewById(R.id.id_lv)).getRefreshableView();
     }
 
-    private static ListView warehouseList() {
+    private static ListView warehouseList(ProductManagerActivity manager) {
         shadowOf(Looper.getMainLooper()).idle();
-        return ((PullToRefreshListView) ProductUnShelvesFragment.getInstance().getView().findViewById(R.id.id_lv))
-                .getRefreshableView();
+        for (Fragment f : manager.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ProductUnShelvesFragment) {
+                return ((PullToRefreshListView) f.getView().findViewById(R.id.id_lv)).getRefreshableView();
+            }
+        }
+        return null;
     }
 
     /** Waits until the list's first row shows `title`. */
@@ -375,7 +380,7 @@ public class ProductJobsTest extends AppTestCase {
         assertEquals("销量：24纸箱", text(apple, R.id.id_tv_xiaoliang));
 
         manager.findViewById(R.id.id_btn_shelves).performClick();
-        assertEquals("[智利进口脐橙 72个装]", titles(warehouseList(), 1).toString());
+        assertEquals("[智利进口脐橙 72个装]", titles(warehouseList(manager), 1).toString());
 
         manager.findViewById(R.id.id_ll_search).performClick();
         ProductSearchActivity search = open(manager, ProductSearchActivity.class);
@@ -431,15 +436,15 @@ public class ProductJobsTest extends AppTestCase {
         rows(onSaleList(manager), 0);
 
         manager.findViewById(R.id.id_btn_shelves).performClick();
-        assertEquals("[烟台红富士苹果 80# 一级果, 智利进口脐橙 72个装]", titles(warehouseList(), 2).toString());
-        rowMenu(rows(warehouseList(), 2).get(1), R.id.id_ll_up);
+        assertEquals("[烟台红富士苹果 80# 一级果, 智利进口脐橙 72个装]", titles(warehouseList(manager), 2).toString());
+        rowMenu(rows(warehouseList(manager), 2).get(1), R.id.id_ll_up);
         waitToast("上架成功");
         assertEquals(ShopProductStatusEnum.出售中, stored(101, "智利进口脐橙 72个装").getStatus());
-        rowMenu(rows(warehouseList(), 1).get(0), R.id.id_ll_delete);
+        rowMenu(rows(warehouseList(manager), 1).get(0), R.id.id_ll_delete);
         confirm("您确定要删除该商品么？");
         waitToast("删除成功");
         assertNull(stored(101, "烟台红富士苹果 80# 一级果"));
-        rows(warehouseList(), 0);
+        rows(warehouseList(manager), 0);
 
         // 详情页：下架后页面关闭，列表随之更新
         manager.findViewById(R.id.id_btn_sale).performClick();
@@ -452,7 +457,7 @@ public class ProductJobsTest extends AppTestCase {
         assertTrue(info.isFinishing());
         waitFor(() -> stored(101, "智利进口脐橙 72个装").getStatus() == ShopProductStatusEnum.仓库中);
         rows(onSale, 0);
-        ListView warehouse = warehouseList();
+        ListView warehouse = warehouseList(manager);
         warehouse.performItemClick(firstRow(warehouse, "智利进口脐橙 72个装"), 0, 0);
         final ProductInfoActivity again = open(manager, ProductInfoActivity.class);
         waitFor(() -> again.findViewById(R.id.id_ll_up).getVisibility() == View.VISIBLE);
@@ -474,7 +479,7 @@ public class ProductJobsTest extends AppTestCase {
         assertEquals("modify", edit.getStringExtra("createType"));
         assertEquals(1001, edit.getIntExtra("shopProductId", 0));
         manager.findViewById(R.id.id_btn_shelves).performClick();
-        rowMenu(rows(warehouseList(), 1).get(0), R.id.id_ll_edit);
+        rowMenu(rows(warehouseList(manager), 1).get(0), R.id.id_ll_edit);
         edit = started(manager);
         assertEquals(ProductSubmitDirectOriginActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("modify_good", edit.getStringExtra("createType"));
@@ -488,7 +493,7 @@ public class ProductJobsTest extends AppTestCase {
         assertEquals(ProductModifyActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(2001, edit.getIntExtra("shopProductId", 0));
         manager.findViewById(R.id.id_btn_shelves).performClick();
-        warehouseList().performItemClick(rows(warehouseList(), 1).get(0), 0, 0);
+        warehouseList(manager).performItemClick(rows(warehouseList(manager), 1).get(0), 0, 0);
         final ProductInfoActivity info = open(manager, ProductInfoActivity.class);
         waitFor(() -> info.findViewById(R.id.id_ll_edit).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, info.findViewById(R.id.id_ll_up).getVisibility());
@@ -674,7 +679,7 @@ public class ProductJobsTest extends AppTestCase {
         assertEquals(special.getId(), stored(101, "莱阳梨 好货").getId());
 
         manager.findViewById(R.id.id_btn_shelves).performClick();
-        rowMenu(firstRow(warehouseList(), "莱阳梨 直供"), R.id.id_ll_edit);
+        rowMenu(firstRow(warehouseList(manager), "莱阳梨 直供"), R.id.id_ll_edit);
         final ProductSubmitDirectOriginActivity modify = open(manager, ProductSubmitDirectOriginActivity.class);
         waitFor(() -> "华南地区".equals(text(modify, R.id.id_tv_sale_area)));
         assertEquals("5.0", text(modify, R.id.id_edt_unit_freight));
@@ -685,7 +690,7 @@ public class ProductJobsTest extends AppTestCase {
         SpMyShopProductDetailModel changed = stored(101, "莱阳梨 直供二号");
         assertEquals(base.getId(), changed.getId());
         assertEquals(2, changed.getSaleAreaId());
-        firstRow(warehouseList(), "莱阳梨 直供二号");
+        firstRow(warehouseList(manager), "莱阳梨 直供二号");
         assertEquals(4, shop(101).Products.size());
     }
 
@@ -706,7 +711,7 @@ public class ProductJobsTest extends AppTestCase {
         assertEquals(4.5f, stored(101, "莱阳梨 散装").getPrice(), 0.001);
 
         manager.findViewById(R.id.id_btn_shelves).performClick();
-        rowMenu(firstRow(warehouseList(), "莱阳梨 散装"), R.id.id_ll_edit);
+        rowMenu(firstRow(warehouseList(manager), "莱阳梨 散装"), R.id.id_ll_edit);
         final ProductSubmitDirectOriginActivity modify = open(manager, ProductSubmitDirectOriginActivity.class);
         waitFor(() -> "4.50".equals(text(modify, R.id.id_edt_unit_price)));
         type(modify, R.id.id_edt_unit_price, "5");
@@ -720,7 +725,7 @@ public class ProductJobsTest extends AppTestCase {
     public void aSpecialProductSwitchedToBulkTakesItsUnitPrice() throws Exception {
         ProductManagerActivity manager = products("13800000002", "654321");
         manager.findViewById(R.id.id_btn_shelves).performClick();
-        rowMenu(firstRow(warehouseList(), "赣南脐橙 商家好货"), R.id.id_ll_edit);
+        rowMenu(firstRow(warehouseList(manager), "赣南脐橙 商家好货"), R.id.id_ll_edit);
         final ProductSubmitGoodOtherActivity edit = open(manager, ProductSubmitGoodOtherActivity.class);
         waitFor(() -> "30".equals(text(edit, R.id.id_edt_stock)));
         ((RadioButton) edit.findViewById(R.id.rb_sale_type_three)).setChecked(true);

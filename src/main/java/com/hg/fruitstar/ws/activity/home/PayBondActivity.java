@@ -144,6 +144,7 @@ public class PayBondActivity extends YBaseActivity implements View.OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (fragments == null) return;
         fragments[1].onActivityResult(requestCode, resultCode, data);
     }
 

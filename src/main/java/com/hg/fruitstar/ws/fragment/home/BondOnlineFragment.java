@@ -23,12 +23,7 @@ import org.greenrobot.eventbus.EventBus;
  *
  */
 public class BondOnlineFragment extends YBaseFragment implements View.OnClickListener {
-	/**
-	 * Each call to getInstance returns this one shared instance, with its arguments replaced by
-	 * the latest call.
-	 */
 	private static final String TAG = BondOnlineFragment.class.getSimpleName();
-	private static BondOnlineFragment fragment = new BondOnlineFragment();
 
 	private TextView moneyTv, marketTv;
 	private RelativeLayout pinganRl, alipayRl, weixinRl;
@@ -47,8 +42,7 @@ public class BondOnlineFragment extends YBaseFragment implements View.OnClickLis
 		Bundle bundle = new Bundle();
 		bundle.putInt("preOrderProductId", preOrderProductId);
 		bundle.putSerializable("model", model);
-		// The same instance is handed out every time, so this overwrites whatever arguments an
-		// earlier call set.
+		BondOnlineFragment fragment = new BondOnlineFragment();
 		fragment.setArguments(bundle);
 		return fragment;
 	}

@@ -41,11 +41,6 @@ public class BondVoucherFragment extends YBaseFragment {
 
 	private static final String TAG = BondVoucherFragment.class.getSimpleName();
 
-	/**
-	 * Each call to getInstance returns this one shared instance, with its arguments replaced by
-	 * the latest call.
-	 */
-	private static BondVoucherFragment fragment = new BondVoucherFragment();
 	private TextView moneyTv, marketTv;
 	private LinearLayout bankNoLl;
 	private ImageView bondImg;
@@ -78,6 +73,7 @@ public class BondVoucherFragment extends YBaseFragment {
 		Bundle bundle = new Bundle();
 		bundle.putInt("preOrderProductId", preOrderProductId);
 		bundle.putSerializable("model", model);
+		BondVoucherFragment fragment = new BondVoucherFragment();
 		fragment.setArguments(bundle);
 		return fragment;
 	}

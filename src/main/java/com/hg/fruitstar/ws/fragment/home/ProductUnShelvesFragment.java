@@ -33,10 +33,6 @@ import org.greenrobot.eventbus.ThreadMode;
 * */
 public class ProductUnShelvesFragment extends YBaseFragment {
     private static final String TAG ="ProductUnShelvesFragment" ;
-    /**
-     * A single instance shared by every caller of getInstance; it is built when the class loads.
-     */
-    private static ProductUnShelvesFragment fragment=new ProductUnShelvesFragment();
     private PullToRefreshListView listView;
     private ProductUnShelvesAdapter adapter;
     private View emptyView;
@@ -46,7 +42,7 @@ public class ProductUnShelvesFragment extends YBaseFragment {
     }
 
     public static ProductUnShelvesFragment getInstance() {
-        return fragment;
+        return new ProductUnShelvesFragment();
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
