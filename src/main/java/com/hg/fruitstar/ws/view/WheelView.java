@@ -73,6 +73,7 @@ public class WheelView extends ScrollView {
             getLayoutParams().height = itemHeight * (OFFSET * 2 + 1);
         }
         selectedIndex = OFFSET;
+        scrollTo(0, 0);
         refreshItemView();
     }
 
