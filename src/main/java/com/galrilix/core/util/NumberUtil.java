@@ -47,6 +47,17 @@ public class NumberUtil {
 	}
 
 	/**
+	 * 单价 × 数量，按 formatMoney 保留两位小数；任一项不是数字时返回空串
+	 */
+	public static String formatTotal(String unitPrice, String amount) {
+		try {
+			return formatMoney(Double.valueOf(unitPrice) * Double.valueOf(amount));
+		} catch (NumberFormatException e) {
+			return "";
+		}
+	}
+
+	/**
 	 * 解析数字，为空或不是数字时返回 0
 	 */
 	public static Double parse(String number) {

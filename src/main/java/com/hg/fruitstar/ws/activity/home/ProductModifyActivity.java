@@ -256,13 +256,8 @@ public class ProductModifyActivity extends YBaseActivity implements View.OnClick
             @Override
             public void afterTextChanged(Editable s) {
                 String string = s.toString();
-                if (!StringUtil.isEmpty(string)) {
-                    double price;
-                    try {
-                        price = Double.valueOf(string);
-                    } catch (NumberFormatException e) {
-                        return;
-                    }
+                if (!StringUtil.isEmpty(string) && NumberUtil.isNumber(string, false)) {
+                    double price = Double.valueOf(string);
                     if (price > 100 || price < 0) {
                         Toast.makeText(context, "请输入合适的次品率", Toast.LENGTH_SHORT).show();
                         inferiorEdt.setText("");
@@ -352,17 +347,7 @@ public class ProductModifyActivity extends YBaseActivity implements View.OnClick
 
     //销售类型为按公斤，根据公式计算价格
     private void setPrice() {
-        double unitPrice;
-        double weight;
-        try {
-            unitPrice = Double.valueOf(unitPriceEdt.getText().toString());
-            weight = Double.valueOf(guigeEdt.getText().toString());
-        } catch (NumberFormatException e) {
-            priceEdt.setText("");
-            return;
-        }
-        double price = unitPrice * weight;
-        priceEdt.setText(NumberUtil.formatMoney(price));
+        priceEdt.setText(NumberUtil.formatTotal(unitPriceEdt.getText().toString(), guigeEdt.getText().toString()));
     }
 
     private void initGridView() {

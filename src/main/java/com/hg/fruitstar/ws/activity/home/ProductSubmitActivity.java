@@ -239,13 +239,8 @@ public class ProductSubmitActivity extends YBaseActivity implements View.OnClick
             @Override
             public void afterTextChanged(Editable s) {
                 String inferior = s.toString();
-                if (!StringUtil.isEmpty(inferior)) {
-                    double ratio;
-                    try {
-                        ratio = Double.valueOf(inferior);
-                    } catch (NumberFormatException e) {
-                        return;
-                    }
+                if (!StringUtil.isEmpty(inferior) && NumberUtil.isNumber(inferior, false)) {
+                    double ratio = Double.valueOf(inferior);
                     // The defect rate must lie in 0..100. A value such as 150 shows a toast and
                     // empties the field.
                     if (ratio > 100 || ratio < 0) {
@@ -349,16 +344,7 @@ public class ProductSubmitActivity extends YBaseActivity implements View.OnClick
     private void setPrice() {
         // Callers check that both fields are non-empty first. Total = unit price × spec, e.g. 5.5
         // × 10 = 55, formatted by NumberUtil.formatMoney.
-        double unitPrice;
-        double guige;
-        try {
-            unitPrice = Double.valueOf(unitPriceEdt.getText().toString());
-            guige = Double.valueOf(guigeEdt.getText().toString());
-        } catch (NumberFormatException e) {
-            priceEdt.setText("");
-            return;
-        }
-        priceEdt.setText(NumberUtil.formatMoney(unitPrice * guige));
+        priceEdt.setText(NumberUtil.formatTotal(unitPriceEdt.getText().toString(), guigeEdt.getText().toString()));
     }
 
     //say：图片布局

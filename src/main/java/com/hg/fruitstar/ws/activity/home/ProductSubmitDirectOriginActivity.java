@@ -381,13 +381,8 @@ public class ProductSubmitDirectOriginActivity extends YBaseActivity implements 
                 // field. The watcher then runs again on the empty text, which the emptiness check
                 // skips.
                 String inferiorRate = editable.toString();
-                if (!StringUtil.isEmpty(inferiorRate)) {
-                    double inferiorPercent;
-                    try {
-                        inferiorPercent = Double.valueOf(inferiorRate);
-                    } catch (NumberFormatException e) {
-                        return;
-                    }
+                if (!StringUtil.isEmpty(inferiorRate) && NumberUtil.isNumber(inferiorRate, false)) {
+                    double inferiorPercent = Double.valueOf(inferiorRate);
                     if (inferiorPercent > 100 || inferiorPercent < 0) {
                         Toast.makeText(context, "请输入合适的次品率", Toast.LENGTH_SHORT).show();
                         inferiorEdt.setText("");
@@ -486,16 +481,7 @@ public class ProductSubmitDirectOriginActivity extends YBaseActivity implements 
      * Callers first make sure both fields are non-empty. Example: 12.5 per kg × 8 kg gives 100.
      */
     private void setPrice() {
-        double uP;
-        double guige;
-        try {
-            uP = Double.valueOf(unitPriceEdt.getText().toString());
-            guige = Double.valueOf(guigeEdt.getText().toString());
-        } catch (NumberFormatException e) {
-            priceEdt.setText("");
-            return;
-        }
-        priceEdt.setText(NumberUtil.formatMoney(uP * guige));
+        priceEdt.setText(NumberUtil.formatTotal(unitPriceEdt.getText().toString(), guigeEdt.getText().toString()));
     }
 
     /**

@@ -260,13 +260,8 @@ public class ProductSubmitGoodOtherActivity extends YBaseActivity implements Vie
                 // The defective rate is a percentage from 0 to 100. Out-of-range input is cleared,
                 // and the empty text that follows is skipped by the isEmpty check.
                 String percent = s.toString();
-                if (!StringUtil.isEmpty(percent)) {
-                    double value;
-                    try {
-                        value = Double.valueOf(percent);
-                    } catch (NumberFormatException e) {
-                        return;
-                    }
+                if (!StringUtil.isEmpty(percent) && NumberUtil.isNumber(percent, false)) {
+                    double value = Double.valueOf(percent);
                     if (value > 100.0 || value < 0) {
                         Toast.makeText(context, "请输入合适的次品率", Toast.LENGTH_SHORT).show();
                         inferiorEdt.setText("");
@@ -366,17 +361,7 @@ public class ProductSubmitGoodOtherActivity extends YBaseActivity implements Vie
      * first that both fields are non-empty.
      */
     private void setPrice() {
-        double unitPrice;
-        double guige;
-        try {
-            unitPrice = Double.valueOf(unitPriceEdt.getText().toString());
-            guige = Double.valueOf(guigeEdt.getText().toString());
-        } catch (NumberFormatException e) {
-            priceEdt.setText("");
-            return;
-        }
-        priceEdt.setText(NumberUtil.formatMoney(unitPrice * guige));
-
+        priceEdt.setText(NumberUtil.formatTotal(unitPriceEdt.getText().toString(), guigeEdt.getText().toString()));
     }
 
     private void initGridView() {
